@@ -1,0 +1,19 @@
+package com.selbelor.HelicopterRescue;
+
+import unnamed.Action;
+
+final class MainMenuCallback implements Action {
+    private final ScoreCanvas screen;
+
+    MainMenuCallback(ScoreCanvas canvas) {
+        this.screen = canvas;
+    }
+
+    /**
+     * Returns to the main menu through the score canvas's midlet.
+     */
+    public final void perform() {
+        this.screen.midlet.StartMainMenu();
+    }
+
+}

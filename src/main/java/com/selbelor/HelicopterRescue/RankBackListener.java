@@ -1,0 +1,24 @@
+package com.selbelor.HelicopterRescue;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+final class RankBackListener implements CommandListener {
+    private final RankCommandListener parent;
+
+    RankBackListener(RankCommandListener canvas) {
+        this.parent = canvas;
+    }
+
+    /**
+     * Only Cancel is handled, and it returns to the top-players list through the parent's screen.
+     * Any other command is ignored.
+     */
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command == ScoreCanvas.getCancelCommand(RankCommandListener.getScreen(this.parent))) {
+            MainMIDlet.mMaintMidletS.mDisplay
+                    .setCurrent(RankCommandListener.getScreen(this.parent).topPlayersList);
+        }
+    }
+}

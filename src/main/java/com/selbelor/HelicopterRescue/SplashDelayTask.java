@@ -1,0 +1,26 @@
+package com.selbelor.HelicopterRescue;
+
+import unnamed.BannerStore;
+
+final class SplashDelayTask implements Runnable {
+    private final GameCanvas2 controller;
+
+    SplashDelayTask(GameCanvas2 canvas) {
+        this.controller = canvas;
+    }
+
+    /**
+     * Holds the blast for two seconds, then moves to STATE_4 and shows the banner. An interrupt
+     * skips all three steps.
+     */
+    public final void run() {
+        try {
+            Thread.sleep(2000L);
+            GameCanvas2.gameState = GameState.STATE_4;
+            this.controller.showBlast = false;
+            BannerStore.showBanner(MainMIDlet.mMaintMidletS.mGameCanvas);
+        } catch (InterruptedException e) {
+        }
+
+    }
+}
