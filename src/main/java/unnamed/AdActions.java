@@ -14,7 +14,7 @@ public final class AdActions
 
     public static void start2()
     {
-        // The flag is set before the mode check, so a call with adsMode 0 still blocks all later
+        // The flag is set before the mode check, so a call with adMode 0 still blocks all later
         // calls.
         if(!started)
         {
@@ -22,7 +22,7 @@ public final class AdActions
             AdsProvider adProvider = GameConfig.adsProvider;
             try
             {
-                if(GameConfig.adsMode == 0)
+                if(AdConfig.adMode == 0)
                     return;
                 String profiles = System.getProperty("microedition.profiles");
                 String configuration = System.getProperty("microedition.configuration");

@@ -35,8 +35,8 @@ public final class AdLoader {
      *
      */
     public AdLoader() {
-        if (ScreenInfo.getScreenWidth() == 240 || ScreenInfo.getScreenWidth() ==
-                360 || ScreenInfo.getScreenWidth() == 320) {
+        if (GameUtil.getScreenWidth() == 240 || GameUtil.getScreenWidth() ==
+                360 || GameUtil.getScreenWidth() == 320) {
             adEnabled = true;
         } else {
             adEnabled = false;
@@ -128,11 +128,11 @@ public final class AdLoader {
                         AdConfig.adFlag = active.charAt(7) - 48;
 
                         // A type of 0 is stored as -1, and in that case a flag of 1 also runs
-                        // AdActions.execute().
+                        // AdActions.start2().
                         if (AdConfig.adType == 0) {
                             AdConfig.adType = -1;
                             if (AdConfig.adFlag == 1) {
-                                AdActions.execute();
+                                AdActions.start2();
                             }
                         }
                     } else //Otherwise only the header and footer texts are parsed here
@@ -328,44 +328,44 @@ public final class AdLoader {
             // Example: a 200x50 image on a 240-wide screen gives diff 40 and percent 20, so the
             // new height is 50 + 10 = 60 and the image is scaled to 240x60. The height is capped
             // at the screen height.
-            if (img.getWidth() < ScreenInfo.getScreenWidth()) {
-                int diff = ScreenInfo.getScreenWidth() - img.getWidth();
+            if (img.getWidth() < GameUtil.getScreenWidth()) {
+                int diff = GameUtil.getScreenWidth() - img.getWidth();
                 int percent = (diff * 100) / img.getWidth();
                 int newHgt = img.getHeight() + (img.getHeight() * percent) /
                         100;
-                if (newHgt > ScreenInfo.getScreenHeight()) {
-                    newHgt = ScreenInfo.getScreenHeight();
+                if (newHgt > GameUtil.getScreenHeight()) {
+                    newHgt = GameUtil.getScreenHeight();
                 }
-                img = ImageScaler.scale(img, ScreenInfo.getScreenWidth(),
+                img = ImageScaler.scale(img, GameUtil.getScreenWidth(),
                                         newHgt);
             } else {
                 // Example: a 300x60 image on a 240-wide screen gives diff 60 and percent 20, so
                 // the new height is 60 - 12 = 48.
-                int diff = img.getWidth() - ScreenInfo.getScreenWidth();
+                int diff = img.getWidth() - GameUtil.getScreenWidth();
                 int percent = (diff * 100) / img.getWidth();
                 int newHgt = img.getHeight() - (img.getHeight() * percent) /
                         100;
-                img = ImageScaler.scale(img, ScreenInfo.getScreenWidth(),
+                img = ImageScaler.scale(img, GameUtil.getScreenWidth(),
                                         newHgt);
             }
         } else if (img != null && img.getHeight() >
-                   ((ScreenInfo.getScreenHeight() * 25) / 100)) {
+                   ((GameUtil.getScreenHeight() * 25) / 100)) {
 
             // Without width fitting, only images taller than a quarter of the screen height are
             // rescaled. Example: screen height 320 and a 100x200 image give percent 37, so the new
             // width is 100 + 118 = 218.
-            if (img.getHeight() < ScreenInfo.getScreenHeight()) {
-                int diff = ScreenInfo.getScreenHeight() - img.getHeight();
-                int percent = (diff * 100) / ScreenInfo.getScreenHeight();
-                int newWdth = img.getWidth() + (ScreenInfo.getScreenHeight() *
+            if (img.getHeight() < GameUtil.getScreenHeight()) {
+                int diff = GameUtil.getScreenHeight() - img.getHeight();
+                int percent = (diff * 100) / GameUtil.getScreenHeight();
+                int newWdth = img.getWidth() + (GameUtil.getScreenHeight() *
                         percent) / 100;
                 img = ImageScaler.scale(img, newWdth,
-                                        ScreenInfo.getScreenHeight());
+                                        GameUtil.getScreenHeight());
             } else {
                 // An image at least as tall as the screen becomes a square whose side equals the
                 // screen height.
-                img = ImageScaler.scale(img, ScreenInfo.getScreenHeight(),
-                                        ScreenInfo.getScreenHeight());
+                img = ImageScaler.scale(img, GameUtil.getScreenHeight(),
+                                        GameUtil.getScreenHeight());
 
             }
         }

@@ -21,7 +21,7 @@ implements Runnable
                 ads.adsPending = false;
                 AdsProvider.goToMenuAsync(ads);
             }
-            GameUtil.sleep(GameConfig.refreshInterval * 1000);
+            GameUtil.sleep(AdConfig.adInterval * 1000);
         }
     }
 }

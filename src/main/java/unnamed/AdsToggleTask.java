@@ -16,7 +16,7 @@ implements Runnable
         {
             // The wait is a quarter of the refresh interval, using integer division: 20 s gives
             // 5000 ms, 10 s gives 2000 ms.
-            GameUtil.sleep(GameConfig.refreshInterval / 4 * 1000);
+            GameUtil.sleep(AdConfig.adInterval / 4 * 1000);
             if(ads.adPhase == 1)
             {
                 ads.adPhase = 2;

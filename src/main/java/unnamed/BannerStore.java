@@ -22,7 +22,7 @@ public final class BannerStore {
      * 70% of the screen width, so 168 on a 240-wide screen. Evaluated once, when the class is
      * initialised.
      */
-    private static int bannerHeight = (ScreenInfo.getScreenWidth() * 70) /
+    private static int bannerHeight = (GameUtil.getScreenWidth() * 70) /
             100;
 
     /**

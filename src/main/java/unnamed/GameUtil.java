@@ -57,7 +57,7 @@ public final class GameUtil
 
     public static void init(int width, int height, MIDlet gameMidlet, Display midletDisplay, String serverUrl)
     {
-        GameConfig.buyPage = serverUrl;
+        GameConfig.appId = serverUrl;
         midlet = gameMidlet;
         String midletName = gameMidlet.getAppProperty("MIDlet-Name");
         // The id is MIDlet-Name with spaces turned into underscores plus ".txt", e.g. "Heli

@@ -54,12 +54,12 @@ public class LoadingScreen {
         textX = -1;
         textY = -1;
         for (int i = 0; i < 4; ++i) {
-            frames[i] = ScreenInfo.loadImage("progressbar/pro" + (i + 1) +
+            frames[i] = GameUtil.loadImage("progressbar/pro" + (i + 1) +
                                              ".png");
         }
         int frameSize = frames[0].getWidth();
-        frameX = (ScreenInfo.getScreenWidth() - frames[0].getWidth()) / 2;
-        frameY = (ScreenInfo.getScreenHeight() - frames[0].getHeight()) / 2;
+        frameX = (GameUtil.getScreenWidth() - frames[0].getWidth()) / 2;
+        frameY = (GameUtil.getScreenHeight() - frames[0].getHeight()) / 2;
     }
 
     /**
@@ -92,7 +92,7 @@ public class LoadingScreen {
      */
     public final void stopAnimation() {
         running = false;
-        ScreenInfo.sleep(210);
+        GameUtil.sleep(210);
         // The frames are loaded only in the constructor, so after this point calling
         // startAnimation alone does not bring them back.
         for (int i = 0; i < 4; ++i) { // Release space for new objects
@@ -123,20 +123,20 @@ public class LoadingScreen {
                                    Font.SIZE_SMALL));
             if (textX == -1) {
 
-                frameX = (ScreenInfo.getScreenWidth() -
+                frameX = (GameUtil.getScreenWidth() -
                           frames[0].getWidth()) / 2;
                 // Centres the image, a 1% gap and the text line as one block. Example: screen
                 // height 320, image height 40 and font height 15 give a gap of 3, frameY (320 -
                 // 58) / 2 = 131, and textY 131 + 40 + 3 = 174.
-                frameY = (ScreenInfo.getScreenHeight() -
+                frameY = (GameUtil.getScreenHeight() -
                           (frames[0].getHeight() +
                            g.getFont().getHeight() +
-                           ScreenInfo.getScreenHeight() / 100)) /
+                           GameUtil.getScreenHeight() / 100)) /
                         2;
-                textX = (ScreenInfo.getScreenWidth() -
+                textX = (GameUtil.getScreenWidth() -
                          g.getFont().stringWidth("Processing...")) / 2;
                 textY = frameY + frames[0].getHeight() +
-                        ScreenInfo.getScreenHeight() / 100;
+                        GameUtil.getScreenHeight() / 100;
             }
 
             g.drawImage(frames[frameIndex], frameX, frameY,
@@ -177,24 +177,24 @@ public class LoadingScreen {
      */
     public static void showForm(String title, final String message, Canvas cn) {
      Form frm = new Form(title);
-   ScreenInfo.getDisplay().setCurrent(frm);
+   GameUtil.getDisplay().setCurrent(frm);
    StringItem  str1 = new StringItem("", message);
    Command cmd = new Command("Back", Command.BACK, 1);
    frm.append(str1);
    frm.addCommand(cmd);
-   frm.setCommandListener(new BackCommandListener(cn));
+   frm.setCommandListener(new ReturnToCanvasListener(cn));
 
-   ScreenInfo.getDisplay().setCurrent(frm);
+   GameUtil.getDisplay().setCurrent(frm);
  }
  public static void showAlert(String msg, final String cmdLabel,
-       final String title, final AlertCallback aclb) {
+       final String title, final GameWorld aclb) {
      Alert alert = new Alert("");
      alert.setString(msg);
  alert.addCommand(new Command(cmdLabel, Command.OK, 0));
  // FOREVER keeps the alert on screen until its command is chosen.
  alert.setTimeout(Alert.FOREVER);
 
- alert.setCommandListener(new AlertCommandListener(cmdLabel  , aclb));
- ScreenInfo.getDisplay().setCurrent(alert);
+ alert.setCommandListener(new LabelCommandListener(cmdLabel  , aclb));
+ GameUtil.getDisplay().setCurrent(alert);
  }
 }

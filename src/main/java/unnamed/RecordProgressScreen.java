@@ -158,12 +158,12 @@ public class RecordProgressScreen {
         textY = -1;
         this.canvas = canvas;
         for (int i = 0; i < 4; ++i) {
-            frames[i] = ScreenInfo.loadImage("progressbar/pro" + (i + 1) +
+            frames[i] = GameUtil.loadImage("progressbar/pro" + (i + 1) +
                                              ".png");
         }
         int frameSize = frames[0].getWidth();
-        frameX = (ScreenInfo.getScreenWidth() - frames[0].getWidth()) / 2;
-        frameY = (ScreenInfo.getScreenHeight() - frames[0].getHeight()) / 2;
+        frameX = (GameUtil.getScreenWidth() - frames[0].getWidth()) / 2;
+        frameY = (GameUtil.getScreenHeight() - frames[0].getHeight()) / 2;
 
     }
 
@@ -185,7 +185,7 @@ public class RecordProgressScreen {
     public void stopAnimation() {
         running = false;
         // Waits 210 ms after clearing running before asking the canvas to repaint.
-        ScreenInfo.sleep(210);
+        GameUtil.sleep(210);
         canvas.repaint();
     }
 
@@ -196,25 +196,25 @@ public class RecordProgressScreen {
         // Fills the whole screen first, so after the animation stops a repaint leaves only the
         // background.
         g.setColor(0x030303);
-        g.fillRect(0, 0, ScreenInfo.getScreenWidth(),
-                   ScreenInfo.getScreenHeight());
+        g.fillRect(0, 0, GameUtil.getScreenWidth(),
+                   GameUtil.getScreenHeight());
         if (running) {
 
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                                    Font.SIZE_SMALL));
             if (textX == -1) {
 
-                frameX = (ScreenInfo.getScreenWidth() -
+                frameX = (GameUtil.getScreenWidth() -
                           frames[0].getWidth()) / 2;
-                frameY = (ScreenInfo.getScreenHeight() -
+                frameY = (GameUtil.getScreenHeight() -
                           (frames[0].getHeight() +
                            g.getFont().getHeight() +
-                           ScreenInfo.getScreenHeight() / 100)) /
+                           GameUtil.getScreenHeight() / 100)) /
                         2;
-                textX = (ScreenInfo.getScreenWidth() -
+                textX = (GameUtil.getScreenWidth() -
                          g.getFont().stringWidth("Processing...")) / 2;
                 textY = frameY + frames[0].getHeight() +
-                        ScreenInfo.getScreenHeight() / 100;
+                        GameUtil.getScreenHeight() / 100;
             }
 
             // frameIndex must be between 0 and 3 here. The animation task keeps it in range

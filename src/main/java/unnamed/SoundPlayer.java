@@ -27,10 +27,10 @@ public final class SoundPlayer implements PlayerListener  {
 	}
 
 	/** A track that is never assigned. */
-	private static SoundTrack track = null;
+	private static Clickable track = null;
 
 	/** The track passed to getInstance. */
-	private static SoundTrack bgm = null;
+	private static Clickable bgm = null;
 
 
 
@@ -52,7 +52,7 @@ public final class SoundPlayer implements PlayerListener  {
 	 *
 	 * @return single instance of SoundPlayer
 	 */
-	public static SoundPlayer getInstance(SoundTrack track) {
+	public static SoundPlayer getInstance(Clickable track) {
 		// Every call replaces bgm, even when the instance already exists.
 		bgm = track;
 		if (instance == null)

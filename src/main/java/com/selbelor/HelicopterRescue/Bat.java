@@ -76,7 +76,7 @@ public final class Bat {
 
     public final void move() {
         // Levels 41 to 50: moves left until x reaches 0. Then it flips between upright and rotated
-        // 180, reappears at x 315 (y 125 or -80) and starts the next level.
+        // 180, reappears at x 315 (y 125 or -80) and spawns the next bat.
         if ((GameCanvas2.level > 40 && GameCanvas2.level < 51)
                 && posX > 0) {
             posX -= 5;
@@ -96,7 +96,7 @@ public final class Bat {
             }
             posX = 315;
             GameCanvas2.plainBat = false;
-            GameCanvas2.startLevel();
+            GameCanvas2.spawnBat();
 
         }
 
@@ -110,7 +110,7 @@ public final class Bat {
             }
             posX -= 5;
             // Respawns once its right edge is 500 px past the left screen edge, then clears
-            // plainBat and starts the next level.
+            // plainBat and spawns the next bat.
             if (posX + image.getWidth() + 500 < 0) {
                 if (GameCanvas2.level > 0 && GameCanvas2.level < 11) {
                     posX = GameUtil.getScreenWidth();
@@ -130,7 +130,7 @@ public final class Bat {
                     posY = -image.getHeight() - 20;
                 }
                 GameCanvas2.plainBat = false;
-                GameCanvas2.startLevel();
+                GameCanvas2.spawnBat();
             }
         }
         sprite.setPosition(posX, posY);

@@ -711,7 +711,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	/**
 	 * Button callback. The id is the action number the button was created with in createButtons.
 	 */
-	public final void handleAction(final int n) {
+	public final void onClick(final int n) {
 		switch (n) {
 		case 1: {
 			GameCanvas2.gameState = GameState.STATE_7;

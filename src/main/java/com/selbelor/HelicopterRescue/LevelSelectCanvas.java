@@ -112,7 +112,7 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
         switch (keyCode) {
             case -7:
                 // Keys press a point one pixel inside the button, so keys and touches go through
-                // the same handleAction path.
+                // the same onClick path.
                 menuButton.handleClick(menuButton.getX() + 1, menuButton.getY() + 1);
                 break;
             case -6:
@@ -310,7 +310,7 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
      * Ids 51 (menu), 55 (previous page) and 56 (next page) are fixed. Every other id is a level
      * slot, 1..10.
      */
-    public final void handleAction(int actionId) {
+    public final void onClick(int actionId) {
 
         switch (actionId) {
             case 51:

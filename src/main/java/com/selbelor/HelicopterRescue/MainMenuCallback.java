@@ -12,7 +12,7 @@ final class MainMenuCallback implements Action {
     /**
      * Returns to the main menu through the score canvas's midlet.
      */
-    public final void perform() {
+    public final void execute() {
         this.screen.midlet.StartMainMenu();
     }
 

@@ -27,7 +27,7 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
      */
     private boolean reloadOnShow = false;
     /**
-     * Button i carries action id i + 1, as used in performAction.
+     * Button i carries action id i + 1, as used in onClick.
      */
     private ImageButton[] menuItems = new ImageButton[8];
     private Image background = null;
@@ -119,7 +119,7 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
          * A loop is used for creating and positioning menu items.
          */
         for (int i = 0; i < 8; i++) {
-            // Slot 3 swaps artwork between full and other versions but keeps id 4; performAction
+            // Slot 3 swaps artwork between full and other versions but keeps id 4; onClick
             // picks rate or buy.
             if (i == 3) {
                 if (GameConfig.isFullVersion()) {
@@ -190,7 +190,7 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
         }
     }
 
-    public final void performAction(int n) {
+    public final void onClick(int n) {
         switch (n) {
             case 1:
                 this.midlet.startLevel();

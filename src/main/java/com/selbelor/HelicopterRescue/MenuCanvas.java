@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import unnamed.ButtonCallback;
-import unnamed.ScreenInfo;
+import unnamed.GameUtil;
 import unnamed.ImageButton;
 
 /**
@@ -48,8 +48,8 @@ public final class MenuCanvas extends Canvas implements ButtonCallback {
 		super.showNotify();
 
 		// Load background + popup
-		backgroundImage = ScreenInfo.loadImage("menu/menu.jpg");
-		popupImage = ScreenInfo.loadImage("gameImage/popup.png");
+		backgroundImage = GameUtil.loadImage("menu/menu.jpg");
+		popupImage = GameUtil.loadImage("gameImage/popup.png");
 
 		// Load buttons
 		optionOne = new ImageButton("gameImage/1.png", "gameImage/1s.png",
@@ -141,7 +141,7 @@ public final class MenuCanvas extends Canvas implements ButtonCallback {
 	// ─────────────────────────────────────────────
 	// Button Callback
 	// ─────────────────────────────────────────────
-	public final void onAction(int id) {
+	public final void onClick(int id) {
 		// Both buttons lead here, and the id is ignored.
 		MainMIDlet.mMaintMidletS.StartMainMenu();
 	}
@@ -154,9 +154,9 @@ public final class MenuCanvas extends Canvas implements ButtonCallback {
 		g.drawImage(backgroundImage, 0, 0, 0);
 
 		// Center popup
-		int popupX = (ScreenInfo.getScreenWidth() - popupImage.getWidth()) / 2;
+		int popupX = (GameUtil.getScreenWidth() - popupImage.getWidth()) / 2;
 		// For example, a 240-wide screen with a 200-wide popup gives popupX = 20.
-		int popupY = (ScreenInfo.getScreenHeight() - popupImage.getHeight()) / 2;
+		int popupY = (GameUtil.getScreenHeight() - popupImage.getHeight()) / 2;
 		g.drawImage(popupImage, popupX, popupY, 0);
 
 		// Draw buttons

@@ -18,7 +18,7 @@ final class RankBackListener implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (command == ScoreCanvas.getCancelCommand(RankCommandListener.getScreen(this.parent))) {
             MainMIDlet.mMaintMidletS.mDisplay
-                    .setCurrent(RankCommandListener.getScreen(this.parent).topPlayersList);
+                    .setCurrent(RankCommandListener.getScreen(this.parent).list);
         }
     }
 }

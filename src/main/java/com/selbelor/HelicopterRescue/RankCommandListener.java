@@ -24,7 +24,7 @@ final class RankCommandListener implements CommandListener {
         } else if (command == List.SELECT_COMMAND) {
             // The selected index is both the rank and the index into the name, country and score
             // arrays, so all three must follow the list's order.
-            int rank = this.screen.topPlayersList.getSelectedIndex();
+            int rank = this.screen.list.getSelectedIndex();
             // Ranks are shown one-based, so index 0 appears as "Scorer Rank 1".
             Alert scoreAlert = new Alert("Scorer Rank " + (rank + 1));
             scoreAlert.setString("Name : "

@@ -12,11 +12,11 @@ final class ResumeCallback implements GameWorld {
     /**
      * Resuming shows this score canvas again, while dismissing leaves the display as it is.
      */
-    public final void resume() {
+    public final void onConfirm() {
         MainMIDlet.mMaintMidletS.mDisplay.setCurrent(this.canvas);
     }
 
-    public final void dismiss() {
+    public final void onCancel() {
     	// DO NOTHING
     }
 }

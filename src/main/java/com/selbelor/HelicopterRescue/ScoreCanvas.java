@@ -21,7 +21,7 @@ import unnamed.ScreenUpdater;
 
 /**
  * Score screen: draws the best remote entry next to the locally saved best, and offers three
- * buttons. Button ids 1, 2 and 3 come back through onMenuAction; the score-entry form reports
+ * buttons. Button ids 1, 2 and 3 come back through onClick; the score-entry form reports
  * through commandAction.
  */
 public final class ScoreCanvas extends Canvas implements
@@ -49,7 +49,7 @@ public final class ScoreCanvas extends Canvas implements
     private TextField scoreTextField;
     private TextField countryTextField;
     /**
-     * Ten slots, which onMenuAction reads as the top-players list. Only index 0 is drawn on this
+     * Ten slots, which onClick reads as the top-players list. Only index 0 is drawn on this
      * canvas, and only when it is non-null.
      */
     private String[] names = new String[10];
@@ -201,7 +201,7 @@ public final class ScoreCanvas extends Canvas implements
      * 1 = "more" (top players), 2 = "change" (enter name), 3 = back to the main menu. These ids
      * are passed to the ImageButtons in showNotify.
      */
-    public final void onMenuAction(int menuAction) {
+    public final void onClick(int menuAction) {
         switch (menuAction) {
         case 1:
             final ScoreCanvas score = this;
@@ -217,20 +217,20 @@ public final class ScoreCanvas extends Canvas implements
                 top[i] += score.countrys[i];
                 top[i] += ")";
             }
+            score.bcommand = new Command("Back", Command.BACK, 0);
+            score.cirCommand = new Command("Cancel", Command.CANCEL, 1);
             // A new list is built only when a remote best score exists; otherwise an alert is
             // shown.
             if (score.scores[0] != null) {
                 score.list = new List("Top Players", List.IMPLICIT,
                         top, img);
+                score.list.addCommand(score.bcommand);
+                score.list.setCommandListener(new RankCommandListener(score));
+                MainMIDlet.mMaintMidletS.mDisplay.setCurrent(score.list);
             } else {
                 LoadingScreen.showAlert("Top players not found",
                         "Cancel", null, new ResumeCallback(score));
             }
-            score.bcommand = new Command("Back", Command.BACK, 0);
-            score.cirCommand = new Command("Cancel", Command.CANCEL, 1);
-            score.list.addCommand(score.bcommand);
-            score.list.setCommandListener(new RankCommandListener(score));
-            MainMIDlet.mMaintMidletS.mDisplay.setCurrent(score.list);
             break;
         case 2:
             enterName();
@@ -364,5 +364,68 @@ public final class ScoreCanvas extends Canvas implements
         if (c == scoreSkipCmd || c == bcommand) {
             GameUtil.getDisplay().setCurrent(MainMIDlet.mMaintMidletS.mMainMenu);
         }
+    }
+
+    /**
+     * Static accessors used by the parsers and the command listeners.
+     */
+    static void setEnteredName(ScoreCanvas canvas, String text) {
+        canvas.name = text;
+    }
+
+    static String getEnteredName(ScoreCanvas canvas) {
+        return canvas.name;
+    }
+
+    static String[] getPlayerNames(ScoreCanvas canvas) {
+        return canvas.names;
+    }
+
+    static String[] getPlayerCountries(ScoreCanvas canvas) {
+        return canvas.countrys;
+    }
+
+    static String[] getPlayerScores(ScoreCanvas canvas) {
+        return canvas.scores;
+    }
+
+    static String getPlayerName(ScoreCanvas canvas) {
+        return canvas.pName;
+    }
+
+    static int getFinalScore(ScoreCanvas canvas) {
+        return canvas.scoreV;
+    }
+
+    static Command getNameOkCommand(ScoreCanvas canvas) {
+        return canvas.nameOkCmd;
+    }
+
+    static Command getNameSkipCommand(ScoreCanvas canvas) {
+        return canvas.nameSkipCmd;
+    }
+
+    static Command getBackCommand(ScoreCanvas canvas) {
+        return canvas.bcommand;
+    }
+
+    static Command getCancelCommand(ScoreCanvas canvas) {
+        return canvas.cirCommand;
+    }
+
+    static TextField getNameField(ScoreCanvas canvas) {
+        return canvas.nameField;
+    }
+
+    static void setDisplayName(ScoreCanvas canvas, String text) {
+        canvas.local_name = text;
+    }
+
+    static String getDisplayName(ScoreCanvas canvas) {
+        return canvas.local_name;
+    }
+
+    static void showNameEntry(ScoreCanvas canvas) {
+        canvas.enterName();
     }
 }

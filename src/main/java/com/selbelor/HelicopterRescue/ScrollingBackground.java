@@ -113,7 +113,7 @@ public final class ScrollingBackground {
                     game.blinkTimer = 0;
                     game.showBlast = true;
                     GameCanvas2.gameState = GameState.STATE_9;
-                    GameCanvas2.soundPlayer.vibrate(20);
+                    GameCanvas2.soundPlayer.stopMusic(20);
                     if (MainMIDlet.isSoundPlay) {
                         GameCanvas2.soundPlayer.playSound("/res/sound/over.mp3", 1);
                     }
@@ -128,7 +128,7 @@ public final class ScrollingBackground {
             if (Helicopter.sprite.getRefPixelY() <= 25 || Helicopter.sprite.getRefPixelY() + 40 >= 215) {
 
                 GameCanvas2.gameState = GameState.STATE_9;
-                GameCanvas2.soundPlayer.vibrate(20);
+                GameCanvas2.soundPlayer.stopMusic(20);
                 if (MainMIDlet.isSoundPlay) {
                     GameCanvas2.soundPlayer.playSound("/res/sound/over.mp3", 1);
                 }

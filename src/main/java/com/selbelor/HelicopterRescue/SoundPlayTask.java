@@ -10,7 +10,7 @@ final class SoundPlayTask implements Runnable {
     public final void run() {
         // Only sound code 1 plays anything, and only while sound is switched on.
         if (MainMIDlet.isSoundPlay && soundCode == 1 ) {
-            GameCanvas2.soundPlayer.play("/res/sound/background.mp3", 20);
+            GameCanvas2.soundPlayer.playSound("/res/sound/background.mp3", 20);
         }
 
     }

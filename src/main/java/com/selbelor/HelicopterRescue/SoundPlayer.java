@@ -91,6 +91,5 @@ public final class SoundPlayer implements PlayerListener {
     }
 
     public final void playerUpdate(Player player, String string, Object object) {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback of an ImageButton, receiving the button's action id.
+ */
+public interface ButtonCallback {
+
+    public void onClick(int actionId);
+}
