@@ -11,10 +11,12 @@ implements Runnable
     }
 
     /**
-     * Loads the image at the parsed ad address for the ad screen.
+     * Loads the image at the parsed ad address for the ad screen; with no address parsed there is
+     * nothing to load.
      */
     public final void run()
     {
-        AdSource.adImage = loader.loadAdImage(AdConfig.adText);
+        if(AdConfig.adText != null)
+            AdSource.adImage = loader.loadAdImage(AdConfig.adText);
     }
 }

@@ -3,6 +3,7 @@ package com.selbelor.HelicopterRescue;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Properties;
 import java.util.Vector;
@@ -14,9 +15,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.AfterClass;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import standin.StandInServer;
+import unnamed.AdSource;
 
 /**
  * Starts MainMIDlet in headless MicroEmulator (one JVM per test class) and drives it as a player
@@ -148,6 +151,25 @@ public abstract class GameTest {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    /** Waits until the ad image the game fetched at start is loaded. */
+    protected static void waitForAdImage() throws Exception {
+        waitUntil("the ad image", new Condition() {
+            public boolean holds() throws Exception {
+                Field image = AdSource.class.getDeclaredField("adImage");
+                image.setAccessible(true);
+                return image.get(null) != null;
+            }
+        });
+    }
+
+    protected static void assertMidletEnded() throws Exception {
+        waitUntil("the MIDlet to end", new Condition() {
+            public boolean holds() {
+                return MIDletBridge.getCurrentMIDlet() != MainMIDlet.mMaintMidletS;
+            }
+        });
     }
 
     protected static void assertShows(Class type) {
