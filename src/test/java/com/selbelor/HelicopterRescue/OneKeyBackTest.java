@@ -2,6 +2,8 @@ package com.selbelor.HelicopterRescue;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Properties;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -12,7 +14,9 @@ public class OneKeyBackTest extends GameTest {
     @BeforeClass
     public static void start() throws Exception {
         System.setProperty("com.nokia.keyboard.type", "OnekeyBack");
-        startServer(null);
+        Properties adsOff = new Properties();
+        adsOff.setProperty("ad.status", "00000000");
+        startServer(adsOff);
     }
 
     @Test
