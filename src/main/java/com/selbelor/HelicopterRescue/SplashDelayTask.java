@@ -10,15 +10,18 @@ final class SplashDelayTask implements Runnable {
     }
 
     /**
-     * Holds the blast for two seconds, then moves to STATE_4 and shows the banner. An interrupt
-     * skips all three steps.
+     * Holds the blast for two seconds, then moves to STATE_4 and shows the banner. Every tick of
+     * STATE_9 starts one of these, so only the first to wake acts. An interrupt skips all three
+     * steps.
      */
     public final void run() {
         try {
             Thread.sleep(2000L);
-            GameCanvas2.gameState = GameState.STATE_4;
-            this.controller.showBlast = false;
-            BannerStore.showBanner(MainMIDlet.mMaintMidletS.mGameCanvas);
+            if (GameCanvas2.gameState == GameState.STATE_9) {
+                GameCanvas2.gameState = GameState.STATE_4;
+                this.controller.showBlast = false;
+                BannerStore.showBanner(MainMIDlet.mMaintMidletS.mGameCanvas);
+            }
         } catch (InterruptedException e) {
         }
 
