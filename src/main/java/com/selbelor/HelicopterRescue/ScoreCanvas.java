@@ -105,7 +105,8 @@ public final class ScoreCanvas extends Canvas implements
                 midlet.mDisplay.setCurrent(midlet.mScoreCanvas);
             }
         }
-        // Highlight starts on the "more" button.
+        // Highlight and key focus start on the "more" button.
+        mode = 1;
         more.setKeyState(1);
         change.setKeyState(0);
     }
