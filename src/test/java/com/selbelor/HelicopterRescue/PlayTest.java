@@ -1,5 +1,8 @@
 package com.selbelor.HelicopterRescue;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -10,28 +13,33 @@ public class PlayTest extends GameTest {
         startToMenu(false);
     }
 
-    @Test
-    public void explore() throws Exception {
-        long t0 = System.currentTimeMillis();
+    /** Level 1 from the level select screen that Play on the main menu opens. */
+    private static GameCanvas2 level1() throws Exception {
         MainMIDlet.mMaintMidletS.startLevel();
         key(waitFor(LevelSelectCanvas.class), -5);
-        final GameCanvas2 game = (GameCanvas2) waitFor(GameCanvas2.class);
-        System.out.println("XX state6 " + (GameCanvas2.gameState == GameState.STATE_6) + " t " + (System.currentTimeMillis() - t0));
+        return (GameCanvas2) waitFor(GameCanvas2.class);
+    }
+
+    @Test
+    public void tapStartsTheLevelTheHelicopterFallsATapLiftsItAndABorderCrashCostsALife() throws Exception {
+        final GameCanvas2 game = level1();
+        assertEquals("level banner state", GameState.STATE_6, GameCanvas2.gameState);
+        assertTrue("level banner", hasColor(paint(game), 0x64C8FF));
         tap(game, 160, 120);
-        for (int i = 0; i < 140; i++) {
-            System.out.println("XX " + i + " st " + GameCanvas2.gameState.hashCode() % 1000 + " y " + (Helicopter.sprite == null ? -1 : Helicopter.sprite.getY()) + " lives " + game.livesLost + " flash " + game.hitFlashing + " blink " + game.blinkTimer + " score " + MainMIDlet.GameScore + " blast " + game.showBlast + " cur " + current().getClass().getSimpleName());
-            if (GameCanvas2.gameState == GameState.STATE_4 && i > 0) {
-                System.out.println("XX retry at " + i);
-                key(game, -2);
-                key(game, -5);
-                Thread.sleep(300);
-                for (int j = 0; j < 50; j++) {
-                    System.out.println("XX after retry " + j + " " + (GameCanvas2.gameState == GameState.STATE_6 ? "6" : GameCanvas2.gameState == GameState.STATE_4 ? "4" : "?"));
-                    Thread.sleep(100);
-                }
-                break;
-            }
-            Thread.sleep(50);
-        }
+        assertEquals("flying state", GameState.STATE_2, GameCanvas2.gameState);
+        final int start = Helicopter.sprite.getY();
+        waitUntil("the helicopter to fall", () -> Helicopter.sprite.getY() > start + 10);
+        final int low = Helicopter.sprite.getY();
+        tap(game, 160, 120);
+        waitUntil("a tap to lift it", () -> Helicopter.sprite.getY() < low);
+        assertEquals("lives lost before the lift", 0, game.livesLost);
+        waitUntil("a crash into the bottom border", () -> game.livesLost > 0);
+        int score = MainMIDlet.GameScore;
+        assertTrue("score " + score, score > 0);
+        // 2.65 points a tick: obstacles reach the helicopter from tick 50 on, the border well before.
+        assertTrue("score at the crash " + score, score < 130);
+        assertEquals(1, game.livesLost);
+        assertTrue(game.hitFlashing);
+        waitUntil("the helicopter to blink out", () -> !hasColor(paint(game), 0xE63F3C));
     }
 }

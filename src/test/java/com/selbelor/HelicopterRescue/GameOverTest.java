@@ -1,0 +1,64 @@
+package com.selbelor.HelicopterRescue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Form;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class GameOverTest extends GameTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startToMenu(false);
+    }
+
+    /** Level 1 from the level select screen that Play on the main menu opens. */
+    private static GameCanvas2 level1() throws Exception {
+        MainMIDlet.mMaintMidletS.startLevel();
+        key(waitFor(LevelSelectCanvas.class), -5);
+        return (GameCanvas2) waitFor(GameCanvas2.class);
+    }
+
+    @Test
+    public void thirdLifeLostShowsTheBlastAndFailedThenTheMenuWhoseSubmitOpensTheScoreForm() throws Exception {
+        final GameCanvas2 game = level1();
+        tap(game, 160, 120);
+        for (int lives = 1; lives <= 3; lives++) {
+            final int n = lives;
+            // While it blinks after a crash it is kept up, so the next crash comes after the blink.
+            waitUntil("life " + n + " lost", () -> {
+                if (game.hitFlashing && Helicopter.sprite.getY() > 150) {
+                    tap(game, 100, 100);
+                }
+                return game.livesLost >= n;
+            });
+        }
+        assertEquals("blown up", GameState.STATE_9, GameCanvas2.gameState);
+        assertTrue(game.showBlast);
+        int[] screen = paint(game);
+        assertTrue("blast", hasColor(screen, 0xFF6E00));
+        assertTrue("failed", hasColor(screen, 0xC80000));
+        waitUntil("the game-over menu", () -> GameCanvas2.gameState == GameState.STATE_4);
+        tap(game, 220, 40);
+        assertEquals("Name", waitFor(Form.class).getTitle());
+    }
+
+    @Test
+    public void retryOnTheGameOverMenuRestartsTheLevelForGood() throws Exception {
+        GameCanvas2 game = level1();
+        game.livesLost = 2;
+        tap(game, 160, 120);
+        waitUntil("the game-over menu", () -> GameCanvas2.gameState == GameState.STATE_4);
+        tap(game, 220, 80);
+        settle();
+        assertEquals("restarted, level banner", GameState.STATE_6, GameCanvas2.gameState);
+        assertEquals(0, game.livesLost);
+        assertEquals(0, MainMIDlet.GameScore);
+        // Longer than the blast's two seconds: nothing left of the game over may bring it back.
+        Thread.sleep(2100);
+        assertEquals("two seconds after retry", GameState.STATE_6, GameCanvas2.gameState);
+    }
+}
