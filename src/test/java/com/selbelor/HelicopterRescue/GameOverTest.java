@@ -15,13 +15,6 @@ public class GameOverTest extends GameTest {
         startToMenu(false);
     }
 
-    /** Level 1 from the level select screen that Play on the main menu opens. */
-    private static GameCanvas2 level1() throws Exception {
-        MainMIDlet.mMaintMidletS.startLevel();
-        key(waitFor(LevelSelectCanvas.class), -5);
-        return (GameCanvas2) waitFor(GameCanvas2.class);
-    }
-
     @Test
     public void thirdLifeLostShowsTheBlastAndFailedThenTheMenuWhoseSubmitOpensTheScoreForm() throws Exception {
         final GameCanvas2 game = level1();

@@ -55,6 +55,13 @@ public abstract class GameTest {
         return (MainMenuCanvas) waitFor(MainMenuCanvas.class);
     }
 
+    /** Level 1 from a level select screen, as Play on the main menu opens it. */
+    protected static GameCanvas2 level1() throws Exception {
+        MainMIDlet.mMaintMidletS.startLevel();
+        key(waitFor(LevelSelectCanvas.class), -5);
+        return (GameCanvas2) waitFor(GameCanvas2.class);
+    }
+
     @AfterClass
     public static void stopServer() {
         if (server != null) {

@@ -30,9 +30,7 @@ public class OneKeyBackTest extends GameTest {
         command(levels, "");
         waitFor(MainMenuCanvas.class);
 
-        MainMIDlet.mMaintMidletS.startLevel();
-        key(waitFor(LevelSelectCanvas.class), -5);
-        GameCanvas2 game = (GameCanvas2) waitFor(GameCanvas2.class);
+        GameCanvas2 game = level1();
         key(game, -5);
         command(game, "");
         assertEquals(GameState.STATE_3, GameCanvas2.gameState);

@@ -14,9 +14,7 @@ public class PauseTest extends GameTest {
 
     /** Level 1, from the level select screen that Play opens, started with a tap. */
     private static GameCanvas2 flying() throws Exception {
-        MainMIDlet.mMaintMidletS.startLevel();
-        key(waitFor(LevelSelectCanvas.class), -5);
-        GameCanvas2 game = (GameCanvas2) waitFor(GameCanvas2.class);
+        GameCanvas2 game = level1();
         tap(game, 160, 120);
         return game;
     }

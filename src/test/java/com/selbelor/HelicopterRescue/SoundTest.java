@@ -25,9 +25,7 @@ public class SoundTest extends GameTest {
         final Field effect = SoundPlayer.class.getDeclaredField("effectPlayer1");
         music.setAccessible(true);
         effect.setAccessible(true);
-        MainMIDlet.mMaintMidletS.startLevel();
-        key(waitFor(LevelSelectCanvas.class), -5);
-        final GameCanvas2 game = (GameCanvas2) waitFor(GameCanvas2.class);
+        final GameCanvas2 game = level1();
         tap(game, 160, 120);
         waitUntil("the music", () -> music.get(GameCanvas2.soundPlayer) != null);
         Player player = (Player) music.get(GameCanvas2.soundPlayer);
