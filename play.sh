@@ -10,6 +10,6 @@ java -Djava.awt.headless=true -cp "$CP" standin.StandInServer "$PORT" stubs/stan
 SERVER=$!
 trap 'kill $SERVER' EXIT
 until (echo > /dev/tcp/127.0.0.1/"$PORT") 2>/dev/null; do sleep 0.2; done
-java -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$PORT" -cp "$CP" org.microemu.app.Main \
+java $JAVA_OPTS -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$PORT" -cp "$CP" org.microemu.app.Main \
     --resizableDevice 320 240 --propertiesjad HelicopterRescue.jad --appclassloader system \
     com.selbelor.HelicopterRescue.MainMIDlet
