@@ -114,17 +114,23 @@ public abstract class GameTest {
         Thread.sleep(400);
     }
 
-    /** Chooses the command with this label, as the soft key under it would. */
+    /**
+     * Chooses the command with this label, as the soft key under it would, once the screen has it
+     * and its listener (some screens are shown before their commands are added).
+     */
     protected static void command(Displayable d, String label) throws Exception {
-        Vector commands = (Vector) call(d, "getCommands", new Class[0], new Object[0]);
-        for (int i = 0; i < commands.size(); i++) {
-            Command c = (Command) commands.elementAt(i);
-            if (c.getLabel().equals(label)) {
-                CommandListener listener = (CommandListener) call(d, "getCommandListener", new Class[0],
-                        new Object[0]);
-                listener.commandAction(c, d);
-                return;
+        for (int tries = 0; tries < 200; tries++) {
+            Vector commands = (Vector) call(d, "getCommands", new Class[0], new Object[0]);
+            CommandListener listener = (CommandListener) call(d, "getCommandListener", new Class[0],
+                    new Object[0]);
+            for (int i = 0; listener != null && i < commands.size(); i++) {
+                Command c = (Command) commands.elementAt(i);
+                if (c.getLabel().equals(label)) {
+                    listener.commandAction(c, d);
+                    return;
+                }
             }
+            Thread.sleep(50);
         }
         fail("no command " + label + " on " + d);
     }
