@@ -111,7 +111,7 @@ public abstract class GameTest {
 
     /** A button's action runs on its timer 250 ms after the press. */
     protected static void settle() throws InterruptedException {
-        Thread.sleep(400);
+        Thread.sleep(700);
     }
 
     /**
