@@ -118,21 +118,23 @@ public abstract class GameTest {
      * Chooses the command with this label, as the soft key under it would, once the screen has it
      * and its listener (some screens are shown before their commands are added).
      */
-    protected static void command(Displayable d, String label) throws Exception {
-        for (int tries = 0; tries < 200; tries++) {
+    protected static void command(final Displayable d, final String label) throws Exception {
+        final Command[] chosen = new Command[1];
+        waitUntil("command " + label + " on " + d, () -> {
             Vector commands = (Vector) call(d, "getCommands", new Class[0], new Object[0]);
-            CommandListener listener = (CommandListener) call(d, "getCommandListener", new Class[0],
-                    new Object[0]);
-            for (int i = 0; listener != null && i < commands.size(); i++) {
+            for (int i = 0; chosen[0] == null && i < commands.size(); i++) {
                 Command c = (Command) commands.elementAt(i);
                 if (c.getLabel().equals(label)) {
-                    listener.commandAction(c, d);
-                    return;
+                    chosen[0] = c;
                 }
             }
-            Thread.sleep(50);
-        }
-        fail("no command " + label + " on " + d);
+            return chosen[0] != null && listener(d) != null;
+        });
+        listener(d).commandAction(chosen[0], d);
+    }
+
+    private static CommandListener listener(Displayable d) throws Exception {
+        return (CommandListener) call(d, "getCommandListener", new Class[0], new Object[0]);
     }
 
     /** Paints the screen into an image, as the device would, and returns the pixels. */
