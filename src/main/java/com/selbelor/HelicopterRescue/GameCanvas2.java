@@ -654,9 +654,9 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		this.scoreView.paint(graphics, 30, 16);
 		for (int j = 0; j < 3; ++j) {
 			if (j < this.livesLost) {
-				graphics.drawImage(this.lifeImage, this.lifeX[j], this.lifeY, 0);
-			} else {
 				graphics.drawImage(this.lifeLostImage, this.lifeX[j], this.lifeY, 0);
+			} else {
+				graphics.drawImage(this.lifeImage, this.lifeX[j], this.lifeY, 0);
 			}
 		}
 	}
@@ -723,9 +723,10 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 			break;
 		}
 		case 3: {
-			GameCanvas2.gameState = GameState.STATE_5;
-			MainMIDlet.mMaintMidletS.mScoreCanvas.showScoreEntry(MainMIDlet.GameScore);
+			final int score = MainMIDlet.GameScore;
 			this.resetGame();
+			GameCanvas2.gameState = GameState.STATE_5;
+			MainMIDlet.mMaintMidletS.mScoreCanvas.showScoreEntry(score);
 			break;
 		}
 		case 4: {

@@ -75,6 +75,9 @@ final class HighScoreParser implements ResultCallback {
                 readingName = true;
                 readingCountry = false;
                 i += 5;
+            } else {
+                // Any other character, such as a blank after the score, is skipped.
+                i++;
             }
         }
 

@@ -38,7 +38,11 @@ public class MainMIDlet extends MIDlet {
      * This method will be called on starting of an application for the very first time. *
      */
     public void startApp() {
-        // Set on every start so other classes can reach this MIDlet through the static field.
+        // startApp runs again when the MIDlet resumes from a pause; the screens it built stay.
+        if (mDisplay != null) {
+            return;
+        }
+        // Set on the first start so other classes can reach this MIDlet through the static field.
         mMaintMidletS = this;
         ImageButton.soundEnabled = false;
         mDisplay = Display.getDisplay(this);

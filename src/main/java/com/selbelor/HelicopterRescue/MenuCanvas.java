@@ -132,9 +132,13 @@ public final class MenuCanvas extends Canvas implements ButtonCallback {
 
 	protected final void pointerPressed(int x, int y) {
 		super.pointerPressed(x, y);
-		// Touch input opens the menu but leaves MainMIDlet.isSoundPlay unchanged.
-		optionOne.handleClick(x, y);
-		optionTwo.handleClick(x, y);
+		// A tap on an option sets the sound flag as select does on it.
+		if (optionOne.handleClick(x, y)) {
+			MainMIDlet.isSoundPlay=true;
+		}
+		if (optionTwo.handleClick(x, y)) {
+			MainMIDlet.isSoundPlay=false;
+		}
 		repaint();
 	}
 

@@ -6,7 +6,7 @@ public final class PeriodicTask extends Thread {
 	 * This flag is package-visible so callers can stop the loop by clearing it. The thread then
 	 * ends after its current sleep.
 	 */
-	boolean running;
+	volatile boolean running;
 	private ScoreCallback target;
 	private int interval;
 	private int argument;

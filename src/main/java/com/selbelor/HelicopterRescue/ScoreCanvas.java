@@ -206,12 +206,15 @@ public final class ScoreCanvas extends Canvas implements
         switch (menuAction) {
         case 1:
             final ScoreCanvas score = this;
-            String[] top = new String[10];
-            Image[] img = new Image[10];
+            // One entry for each player the answer held, read "name(country)".
+            int count = 0;
+            while (count < 10 && score.names[count] != null) {
+                count++;
+            }
+            String[] top = new String[count];
+            Image[] img = new Image[count];
             Image myImg = GameUtil.loadImage("gameImage/thumbnail.png");
-            // Each entry reads "name(country)". Java string concatenation turns a null slot into
-            // the text "null", for example "null(null)".
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < count; i++) {
                 img[i] = myImg;
                 top[i] = score.names[i];
                 top[i] += "(";
@@ -339,9 +342,10 @@ public final class ScoreCanvas extends Canvas implements
                     }
                     // Spaces become underscores so the query contains no spaces. For example, "New
                     // Zealand" becomes "New_Zealand", giving
-                    // "...&Name=Ann_Lee&Country=New_Zealand&Score=120".
-                    String urlName = pName.replace(' ', '_');
-                    String urlCountry = pCountry.replace(' ', '_');
+                    // "...&Name=Ann_Lee&Country=New_Zealand&Score=120". Other signs such as '&'
+                    // are percent-encoded.
+                    String urlName = encode(pName.replace(' ', '_'));
+                    String urlCountry = encode(pCountry.replace(' ', '_'));
                     String url = this.url + "?GameCode="
                             + MainMIDlet.GameCode + "&Name="
                             + urlName + "&Country=" + urlCountry
@@ -365,6 +369,24 @@ public final class ScoreCanvas extends Canvas implements
         if (c == scoreSkipCmd || c == bcommand) {
             GameUtil.getDisplay().setCurrent(MainMIDlet.mMaintMidletS.mMainMenu);
         }
+    }
+
+    /**
+     * Percent-encodes each ASCII character other than a letter, a digit or '_', so a name such as
+     * "Tom&Jerry" stays one query value.
+     */
+    private static String encode(String text) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c < 128 && !(c >= 'a' && c <= 'z') && !(c >= 'A' && c <= 'Z')
+                    && !(c >= '0' && c <= '9') && c != '_') {
+                out.append('%').append(Integer.toHexString(0x100 + c).substring(1));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     /**

@@ -72,6 +72,9 @@ final class ScoreCheckParser implements ResultCallback {
 				readingName = true;
 				readingCountry = false;
 				i += 5;
+			} else {
+				// Any other character, such as a blank after the score, is skipped.
+				i++;
 			}
 		}
 

@@ -1,7 +1,6 @@
 package com.selbelor.HelicopterRescue;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -22,7 +21,6 @@ public final class SoundPlayer implements PlayerListener {
 
     public final void playSound(String filePath, int soundId) {
         try {
-            InputStream stream = ((Object) this).getClass().getResourceAsStream(filePath);
             if (soundId == 20) {
                 // The music player is always rebuilt, and the old one is freed first, so at most
                 // one exists.
@@ -32,7 +30,7 @@ public final class SoundPlayer implements PlayerListener {
                     musicPlayer = null;
                 }
                 if (musicPlayer == null) {
-                    musicPlayer = Manager.createPlayer(stream, "audio/mp3");
+                    musicPlayer = Manager.createPlayer(getClass().getResourceAsStream(filePath), "audio/mp3");
                 }
                 // A loop count of -1 repeats the track until the player is stopped or closed.
                 musicPlayer.setLoopCount(-1);
@@ -40,13 +38,13 @@ public final class SoundPlayer implements PlayerListener {
             } else if (soundId == 1) {
                 // Effect players are created once per slot and reused on later calls.
                 if (effectPlayer1 == null) {
-                    effectPlayer1 = Manager.createPlayer(stream, "audio/mp3");
+                    effectPlayer1 = Manager.createPlayer(getClass().getResourceAsStream(filePath), "audio/mp3");
                 }
                 effectPlayer1.addPlayerListener(this);
                 effectPlayer1.start();
             } else if (soundId == 2) {
                 if (effectPlayer2 == null) {
-                    effectPlayer2 = Manager.createPlayer(stream, "audio/mp3");
+                    effectPlayer2 = Manager.createPlayer(getClass().getResourceAsStream(filePath), "audio/mp3");
                 }
                 effectPlayer2.addPlayerListener(this);
                 effectPlayer2.start();

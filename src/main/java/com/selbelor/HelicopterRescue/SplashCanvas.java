@@ -52,6 +52,9 @@ public final class SplashCanvas extends GameCanvas {
 
     private void startTimer() {
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new ScheduledAction(this), delay);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.selbelor.HelicopterRescue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
@@ -35,8 +36,17 @@ public class GameOverTest extends GameTest {
         assertTrue("blast", hasColor(screen, 0xFF6E00));
         assertTrue("failed", hasColor(screen, 0xC80000));
         waitUntil("the game-over menu", () -> GameCanvas2.gameState == GameState.STATE_4);
+        int score = MainMIDlet.GameScore;
+        final Throwable[] thrown = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
         tap(game, 220, 40);
         assertEquals("Name", waitFor(Form.class).getTitle());
+        assertEquals("the score to submit", score, ScoreCanvas.getFinalScore(MainMIDlet.mMaintMidletS.mScoreCanvas));
+        // Hidden for a fresh start: its next show loads the level anew.
+        settle();
+        assertNull("thrown on the button's thread: " + thrown[0], thrown[0]);
+        assertEquals("after submit", GameState.STATE_5, GameCanvas2.gameState);
+        assertEquals(0, MainMIDlet.GameScore);
     }
 
     @Test

@@ -20,6 +20,7 @@ public class PlayTest extends GameTest {
         assertTrue("level banner", hasColor(paint(game), 0x64C8FF));
         tap(game, 160, 120);
         assertEquals("flying state", GameState.STATE_2, GameCanvas2.gameState);
+        assertEquals("three lives", "ff0064 ff0064 ff0064", lives(game));
         final int start = Helicopter.sprite.getY();
         waitUntil("the helicopter to fall", () -> Helicopter.sprite.getY() > start + 10);
         final int low = Helicopter.sprite.getY();
@@ -32,7 +33,18 @@ public class PlayTest extends GameTest {
         // 2.65 points a tick: obstacles reach the helicopter from tick 50 on, the border well before.
         assertTrue("score at the crash " + score, score < 130);
         assertEquals(1, game.livesLost);
+        assertEquals("one life lost", "5a5a5a ff0064 ff0064", lives(game));
         assertTrue(game.hitFlashing);
         waitUntil("the helicopter to blink out", () -> !hasColor(paint(game), 0xE63F3C));
+    }
+
+    /** The colours of the three life icons, left to right: a life 0xFF0064, a lost one 0x5A5A5A. */
+    private static String lives(GameCanvas2 game) throws Exception {
+        int[] screen = paint(game);
+        String colours = "";
+        for (int x = 270; x <= 312; x += 21) {
+            colours += " " + Integer.toHexString(screen[13 * 320 + x] & 0xFFFFFF);
+        }
+        return colours.trim();
     }
 }

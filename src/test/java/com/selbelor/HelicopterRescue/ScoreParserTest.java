@@ -32,12 +32,14 @@ public class ScoreParserTest extends GameTest {
         MainMIDlet.IsShowScore = false;
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void topScoresFillTheSlotsInOrderWithSpacesForUnderscores() throws Exception {
         new HighScoreParser(screen).onResult("Jo_Ann New_Zealand 7<br/>");
         assertEquals("Jo Ann New Zealand 7", ScoreCanvas.getPlayerNames(screen)[0] + " "
                 + ScoreCanvas.getPlayerCountries(screen)[0] + " " + ScoreCanvas.getPlayerScores(screen)[0]);
         waitFor(ScoreCanvas.class);
+        new HighScoreParser(screen).onResult("Max Peru 30 <br/>");
+        assertEquals("a blank after the score", "30", ScoreCanvas.getPlayerScores(screen)[0]);
 
         String[] names = new String[10];
         String[] countries = new String[10];
@@ -55,10 +57,12 @@ public class ScoreParserTest extends GameTest {
         assertArrayEquals(scores, ScoreCanvas.getPlayerScores(screen));
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void theSubmittedNameAndScoreFirstGiveFirstRankAndLaterTheTopTen() throws Exception {
         assertEquals("Congratulations: You have achieved 1st rank :)",
                 check("Ann_Lee Peru 250<br/>Bo Peru 100<br/>"));
+        assertEquals("a blank after the score", "Congratulations: You have achieved 1st rank :)",
+                check("Ann_Lee Peru 250 <br/>"));
         String tenth = "";
         for (int i = 0; i < 9; i++) {
             tenth += "Player_" + i + " Peru " + (900 - i) + "<br/>";

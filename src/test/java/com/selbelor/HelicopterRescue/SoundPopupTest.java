@@ -8,7 +8,7 @@ import org.junit.Test;
 public class SoundPopupTest extends GameTest {
 
     @Test
-    public void eachOptionSetsSoundAndATapKeepsIt() throws Exception {
+    public void eachOptionSetsSoundByKeyOrTap() throws Exception {
         startGame();
         tap(current(), 10, 10);
         MenuCanvas popup = (MenuCanvas) waitFor(MenuCanvas.class);
@@ -27,6 +27,12 @@ public class SoundPopupTest extends GameTest {
         popup = (MenuCanvas) waitFor(MenuCanvas.class);
         tap(popup, 81, 141);
         waitFor(MainMenuCanvas.class);
-        assertFalse(MainMIDlet.isSoundPlay);
+        assertTrue("a tap on option one", MainMIDlet.isSoundPlay);
+
+        MainMIDlet.mMaintMidletS.StartSoundCheck();
+        popup = (MenuCanvas) waitFor(MenuCanvas.class);
+        tap(popup, 191, 141);
+        waitFor(MainMenuCanvas.class);
+        assertFalse("a tap on option two", MainMIDlet.isSoundPlay);
     }
 }
