@@ -238,7 +238,7 @@ public final class AdLoader {
             }
         } catch (ConnectionNotFoundException connectionnotfoundexception) {
             System.out.println("Connection not found" +
-                    http.getResponseCode());
+                    connectionnotfoundexception);
             isConnectionNull = true;
         } catch (NegativeArraySizeException negativearraysizeexception) {
             isConnectionNull = true;
@@ -253,12 +253,12 @@ public final class AdLoader {
             }
         } catch (IllegalArgumentException e) {
             System.out.println("Connection not found" +
-                    http.getResponseCode());
+                    e);
             isConnectionNull = true;
         } finally {
             // Response codes 404, 408 and 500 mark the connection as failed, so loading is cleared
             // further down.
-            if (http.getResponseCode() == 500) {
+            if (http != null && http.getResponseCode() == 500) {
                 isConnectionNull = true;
             }
             System.out.println("Here received");
@@ -270,7 +270,10 @@ public final class AdLoader {
                         (int) http.getResponseCode()));
             }
 
-            if (http.getResponseCode() == 200) {
+            // No connection was opened: a failure, like the codes below.
+            if (http == null) {
+                isConnectionNull = true;
+            } else if (http.getResponseCode() == 200) {
                 System.out.println("Connection is  OK");
             } else if (http.getResponseCode() == 404 ||
                     http.getResponseCode() == 408) {

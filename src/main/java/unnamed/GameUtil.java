@@ -137,8 +137,10 @@ public final class GameUtil
         {
             InputStream inputStream = midlet.getClass().getResourceAsStream("/res/filetype.txt");
             byte buffer[] = new byte[5000];
-            while(inputStream.read(buffer) != -1)
-                fileContents = (new StringBuffer()).append(fileContents).append(new String(buffer)).toString();
+            int count;
+            while((count = inputStream.read(buffer)) != -1)
+                fileContents = (new StringBuffer()).append(fileContents).append(new String(buffer, 0, count)).toString();
+            inputStream.close();
 
         }
         catch(Exception e)

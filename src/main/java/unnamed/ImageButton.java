@@ -9,7 +9,7 @@ public final class ImageButton
 implements Runnable, Clickable
 {
     private ButtonCallback callback;
-    private Image currentImage;
+    private volatile Image currentImage;
     private Image upImage;
     private Image downImage;
     private Image disabledImage;
@@ -166,7 +166,7 @@ implements Runnable, Clickable
             if(resetTimer != null)
                 resetTimer.cancel();
             resetTimer = new Timer();
-            resetTimer.schedule(new ButtonResetTask(this), 250L);
+            resetTimer.schedule(new ButtonResetTask(this, resetTimer), 250L);
             return true;
         } else
         {
@@ -204,7 +204,7 @@ implements Runnable, Clickable
 
     public static void setSoundEnabled(boolean flag)
     {
-        soundEnabled = false;
+        soundEnabled = flag;
     }
 
     /**

@@ -188,7 +188,7 @@ public class LoadingScreen {
  }
  public static void showAlert(String msg, final String cmdLabel,
        final String title, final GameWorld aclb) {
-     Alert alert = new Alert("");
+     Alert alert = new Alert(title);
      alert.setString(msg);
  alert.addCommand(new Command(cmdLabel, Command.OK, 0));
  // FOREVER keeps the alert on screen until its command is chosen.

@@ -120,9 +120,15 @@ public final class SoundPlayer implements PlayerListener  {
 					player.addPlayerListener(this);
 
 					setMaxVolume();
+					// A looping track repeats until the player is stopped or closed.
+					if (loop) {
+						player.setLoopCount(-1);
+					}
 					player.start();
 
 				} catch (Exception e) {
+					// Forgotten, so the next call with this name loads it again.
+					currFname = null;
 System.out.println("Audio Error" + e.toString());				}
 			}
 		} else {

@@ -54,6 +54,10 @@ public class AdParsingTest extends GameTest {
         assertEquals(1, AdConfig.adStatus);
         assertEquals(0, AdConfig.adInterval);
 
+        AdLoader.loading = true;
+        loader.parseAdResponse("unknown://ads");
+        assertFalse("an address no connection opens", AdLoader.loading);
+
         AdSource.adFooterText = "kept";
         GameConfig.adsProvider.fetchAdData(SCORES + "&Name=Ann&Country=Nz&Score=5");
         Thread.sleep(200);
