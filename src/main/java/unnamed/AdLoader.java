@@ -258,7 +258,7 @@ public final class AdLoader {
         } finally {
             // Response codes 404, 408 and 500 mark the connection as failed, so loading is cleared
             // further down.
-            if (http != null && http.getResponseCode() == 500) {
+            if (http != null && http.getResponseCode() == HttpConnection.HTTP_INTERNAL_ERROR) {
                 isConnectionNull = true;
             }
             System.out.println("Here received");
@@ -273,12 +273,12 @@ public final class AdLoader {
             // No connection was opened: a failure, like the codes below.
             if (http == null) {
                 isConnectionNull = true;
-            } else if (http.getResponseCode() == 200) {
+            } else if (http.getResponseCode() == HttpConnection.HTTP_OK) {
                 System.out.println("Connection is  OK");
-            } else if (http.getResponseCode() == 404 ||
-                    http.getResponseCode() == 408) {
+            } else if (http.getResponseCode() == HttpConnection.HTTP_NOT_FOUND ||
+                    http.getResponseCode() == HttpConnection.HTTP_CLIENT_TIMEOUT) {
                 isConnectionNull = true;
-            } else if (http.getResponseCode() == 500) {
+            } else if (http.getResponseCode() == HttpConnection.HTTP_INTERNAL_ERROR) {
                 isConnectionNull = true;
             }
 

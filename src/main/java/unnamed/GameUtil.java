@@ -163,8 +163,7 @@ public final class GameUtil
         if("OnekeyBack".equals(System.getProperty("com.nokia.keyboard.type")))
         {
             System.out.println("Hardware key  supported");
-            // Type 2 is Command.BACK, with an empty label and priority 1.
-            canvas.addCommand(new Command("", 2, 1));
+            canvas.addCommand(new Command("", Command.BACK, 1));
             canvas.setCommandListener(new CommandActionAdapter(action));
         } else
         {

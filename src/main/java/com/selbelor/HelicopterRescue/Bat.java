@@ -49,7 +49,7 @@ public final class Bat {
             posY = RandomUtil.randomInt(-160, -150);
         } else if ((GameCanvas2.level > 40 && GameCanvas2.level < 51)) {
             posY = 140;
-            sprite.setTransform(0);
+            sprite.setTransform(Sprite.TRANS_NONE);
             posX = (int) (303);
         } else {
             posX = 280;

@@ -542,7 +542,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 
 			this.soundButton.paint(graphics);
 			graphics.drawImage(this.scoreIcon, 10, 0, 0);
-			graphics.setFont(Font.getFont(32, 1, 8));
+			graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			graphics.drawString("L: " + level, 33, 0, 0);
 			this.scoreView.setValue(MainMIDlet.GameScore);
 			this.scoreView.paint(graphics, 30, 16);
@@ -648,7 +648,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		}
 		this.playButton.paint(graphics);
 		graphics.drawImage(this.scoreIcon, 10, 0, 0);
-		graphics.setFont(Font.getFont(32, 1, 8));
+		graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		graphics.drawString("L: " + level, 33, 0, 0);
 		this.scoreView.setValue(MainMIDlet.GameScore);
 		this.scoreView.paint(graphics, 30, 16);

@@ -24,10 +24,8 @@ final class PlayerNameListener implements CommandListener {
             if (ScoreCanvas.getNameField(this.screen).getString().equals("")) {
 
                 Alert blankNameAlert = new Alert("Error");
-                // -2 is Alert.FOREVER, so the alert stays up until its command is chosen.
-                blankNameAlert.setTimeout(-2);
-                // Command type 2 is Command.BACK.
-                blankNameAlert.addCommand(new Command("Cancel", 2, 1));
+                blankNameAlert.setTimeout(Alert.FOREVER);
+                blankNameAlert.addCommand(new Command("Cancel", Command.BACK, 1));
 
                 blankNameAlert.setString("Please enter player name.");
                 // This listener reopens name entry whichever command is chosen.

@@ -24,9 +24,8 @@ public final class SplashCanvas extends GameCanvas {
 
     public final void paint(Graphics g) {
         if (state != -1) {
-            // Anchor 3 is HCENTER | VCENTER, which centres the image on the screen.
             g.drawImage(splashImage, getWidth() / 2, getHeight() / 2,
-                    3);
+                    Graphics.HCENTER | Graphics.VCENTER);
         } else {
             g.setColor(0x500000);
             g.fillRect(0, 0, getWidth(), getHeight());
