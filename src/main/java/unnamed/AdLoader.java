@@ -47,9 +47,7 @@ public final class AdLoader {
         // Set before the thread starts, so loading already reads true while the fetch is still
         // pending.
         AdLoader.loading = true;
-        FetchTask ft = new FetchTask(this);
-        Thread fetchAd = new Thread(ft);
-        fetchAd.start();
+        new Thread(new FetchTask(this)).start();
     }
 
     /**
@@ -62,8 +60,7 @@ public final class AdLoader {
         String data;
 
         try {
-            String url1 = url;
-            if ((data = downloadText(url1)) != null) {
+            if ((data = downloadText(url)) != null) {
                 // The extra "<br/>" ensures the last field also ends at a separator. Each field is
                 // then the text between two recorded indices. For example, "H<br/>F" becomes
                 // "H<br/>F<br/>", with separators at 1 and 7, giving header "H" and footer "F".
@@ -166,9 +163,7 @@ public final class AdLoader {
                 }
                 // Playback starts whenever some response text was downloaded, even if parsing
                 // failed.
-                AdPlaybackTask apt = new AdPlaybackTask(this);
-                Thread aptt = new Thread(apt);
-                aptt.start();
+                new Thread(new AdPlaybackTask(this)).start();
             }
         } catch (IOException ex) {
             // Reached when downloadText throws, for example from Connector.open.
@@ -191,7 +186,7 @@ public final class AdLoader {
      *
      */
     private String downloadText(String url) throws IOException {
-		  System.out.println((String) url);
+		  System.out.println(url);
         boolean isConnectionNull = false;
         HttpConnection http = null;
         DataInputStream dis = null;
@@ -227,8 +222,7 @@ public final class AdLoader {
                         remaining -= n;
                     }
                     // The bytes are decoded with the platform default encoding.
-                    String result = new String(out.toByteArray());
-                    return result;
+                    return new String(out.toByteArray());
                 }
             }
         } catch (SecurityException securityexception) {
@@ -266,8 +260,8 @@ public final class AdLoader {
             if (http == null) {
                 System.out.println("http is null");
             } else {
-                System.out.println((String) ("http  is not null" +
-                        (int) http.getResponseCode()));
+                System.out.println("http  is not null" +
+                        http.getResponseCode());
             }
 
             // No connection was opened: a failure, like the codes below.

@@ -76,10 +76,6 @@ public final class GameUtil
         System.out.println("_____________________End_____________________________");
         display = midletDisplay;
         // The passed size is overridden, so after init the screen is always 320x240.
-        height = 240;
-        width =  320;
-        screenWidth = (int)width;
-        screenHeight = (int)height;
         screenHeight = 240;
         screenWidth = 320;
         fileTypeInfo = readFileTypes();

@@ -57,7 +57,6 @@ public class LoadingScreen {
             frames[i] = GameUtil.loadImage("progressbar/pro" + (i + 1) +
                                              ".png");
         }
-        int frameSize = frames[0].getWidth();
         frameX = (GameUtil.getScreenWidth() - frames[0].getWidth()) / 2;
         frameY = (GameUtil.getScreenHeight() - frames[0].getHeight()) / 2;
     }
@@ -67,7 +66,6 @@ public class LoadingScreen {
      */
     public final void startAnimation() {
         running = true;
-        animThread = null;
 
         // Create a new animation thread.
         animThread = new Thread(new ProgressTask(this));

@@ -91,9 +91,8 @@ public class RecordProgressScreen {
             if (recordStore.getNumRecords() == 0) {
                 recordStore.addRecord(bytes, 0, bytes.length);
             } else {
-                byte[] buffer = str.getBytes();
-                recordStore.setRecord(getFirstRecordId(recordStore), buffer, 0,
-                                      buffer.length);
+                recordStore.setRecord(getFirstRecordId(recordStore), bytes, 0,
+                                      bytes.length);
             }
             recordStore.closeRecordStore();
         } catch (RecordStoreFullException e) {
@@ -161,7 +160,6 @@ public class RecordProgressScreen {
             frames[i] = GameUtil.loadImage("progressbar/pro" + (i + 1) +
                                              ".png");
         }
-        int frameSize = frames[0].getWidth();
         frameX = (GameUtil.getScreenWidth() - frames[0].getWidth()) / 2;
         frameY = (GameUtil.getScreenHeight() - frames[0].getHeight()) / 2;
 
@@ -172,7 +170,6 @@ public class RecordProgressScreen {
      */
     public void startAnimation() {
         running = true;
-        animThread = null;
 
         // Create a new animation thread.
         animThread = new Thread(new ProgressTask2(this));

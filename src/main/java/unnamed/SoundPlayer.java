@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.InputStream;
-import java.util.Vector;
 
 import javax.microedition.media.Control;
 import javax.microedition.media.Manager;
@@ -20,11 +19,6 @@ public final class SoundPlayer implements PlayerListener  {
 
 	/** The instance. */
 	private static SoundPlayer instance;
-
-	static {
-		new Vector();
-		new Vector();
-	}
 
 	/** A track that is never assigned. */
 	private static Clickable track = null;

@@ -50,7 +50,7 @@ public final class Bat {
         } else if ((GameCanvas2.level > 40 && GameCanvas2.level < 51)) {
             posY = 140;
             sprite.setTransform(Sprite.TRANS_NONE);
-            posX = (int) (303);
+            posX = 303;
         } else {
             posX = 280;
             posY = -image.getHeight();

@@ -269,7 +269,6 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 			this.altButtons[i].setPosition(n, y);
 		}
 		this.menuButton = new ImageButton("button/5.png", "button/5s.png", 0, 0, 5, this);
-		this.menuButton.getWidth();
 		this.menuButton.setPosition(this.screenWidth - 30, this.screenHeight - 30);
 		this.playButton = new ImageButton("button/playp.png", "button/playp.png", GameUtil.getScreenWidth() - 45,
 				GameUtil.getScreenHeight() - 45, 4, this);
@@ -279,8 +278,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 			this.soundButton = new ImageButton("button/6s.png", "button/6.png", 0, 0, 6, this);
 		else
 			this.soundButton = new ImageButton("button/6.png", "button/6s.png", 0, 0, 6, this);
-		int y24 = this.screenHeight - this.soundButton.getHeight() - 5;
-		this.soundButton.setPosition(5, y24);
+		this.soundButton.setPosition(5, this.screenHeight - this.soundButton.getHeight() - 5);
 		ImageButton.setSoundEnabled(false);
 	}
 

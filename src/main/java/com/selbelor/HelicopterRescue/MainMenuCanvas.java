@@ -112,7 +112,6 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
         }
         // Images are reloaded on each show because hideNotify releases them.
         this.background = GameUtil.loadImage("menu/menu.jpg");
-        MainMenuCanvas menu = this;
         int x = 14, y = 31;
         int[] ids = {1, 2, 3, 4, 5, 6, 7, 8};
         /**
@@ -123,28 +122,28 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
             // picks rate or buy.
             if (i == 3) {
                 if (GameConfig.isFullVersion()) {
-                    menu.menuItems[i] = new ImageButton("menu/9.png", "menu/9s.png", 0, 0, ids[i], menu);
+                    menuItems[i] = new ImageButton("menu/9.png", "menu/9s.png", 0, 0, ids[i], this);
                 } else {
-                    menu.menuItems[i] = new ImageButton("menu/4.png", "menu/4s.png", 0, 0, ids[i], menu);
+                    menuItems[i] = new ImageButton("menu/4.png", "menu/4s.png", 0, 0, ids[i], this);
                 }
             } else {
-                menu.menuItems[i] = new ImageButton(new StringBuffer().append("menu/").append(i + 1).append(".png").toString(),
-                        new StringBuffer().append("menu/").append(i + 1).append("s.png").toString(), 0, 0, ids[i], menu);
+                menuItems[i] = new ImageButton(new StringBuffer().append("menu/").append(i + 1).append(".png").toString(),
+                        new StringBuffer().append("menu/").append(i + 1).append("s.png").toString(), 0, 0, ids[i], this);
             }
             // Buttons 0 to 3 form the left column from x 14, y 31. Each adds its own height plus
             // 13, so 40 px buttons sit at y 31, 84, 137, 190.
             if (i > 0 && i < 4) {
-                y += menu.menuItems[i].getHeight() + 13;
+                y += menuItems[i].getHeight() + 13;
             } else if (i > 0) {
                 // Button 4 starts the right column 12 px from the right edge, back at y 31.
                 if (i == 4) {
-                    x = GameUtil.getScreenWidth() - menu.menuItems[i].getWidth() - 12;
+                    x = GameUtil.getScreenWidth() - menuItems[i].getWidth() - 12;
                     y = 31;
                 } else {
-                    y += menu.menuItems[i].getHeight() + 13;
+                    y += menuItems[i].getHeight() + 13;
                 }
             }
-            menu.menuItems[i].setPosition(x, y);
+            menuItems[i].setPosition(x, y);
         }
         // Restores the highlight from selectedIndex, which survives hide and show.
         for (int j = 0; j < 8; j++) {

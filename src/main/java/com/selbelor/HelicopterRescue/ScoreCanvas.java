@@ -205,10 +205,9 @@ public final class ScoreCanvas extends Canvas implements
     public final void onClick(int menuAction) {
         switch (menuAction) {
         case 1:
-            final ScoreCanvas score = this;
             // One entry for each player the answer held, read "name(country)".
             int count = 0;
-            while (count < 10 && score.names[count] != null) {
+            while (count < 10 && names[count] != null) {
                 count++;
             }
             String[] top = new String[count];
@@ -216,24 +215,24 @@ public final class ScoreCanvas extends Canvas implements
             Image myImg = GameUtil.loadImage("gameImage/thumbnail.png");
             for (int i = 0; i < count; i++) {
                 img[i] = myImg;
-                top[i] = score.names[i];
+                top[i] = names[i];
                 top[i] += "(";
-                top[i] += score.countrys[i];
+                top[i] += countrys[i];
                 top[i] += ")";
             }
-            score.bcommand = new Command("Back", Command.BACK, 0);
-            score.cirCommand = new Command("Cancel", Command.CANCEL, 1);
+            bcommand = new Command("Back", Command.BACK, 0);
+            cirCommand = new Command("Cancel", Command.CANCEL, 1);
             // A new list is built only when a remote best score exists; otherwise an alert is
             // shown.
-            if (score.scores[0] != null) {
-                score.list = new List("Top Players", List.IMPLICIT,
+            if (scores[0] != null) {
+                list = new List("Top Players", List.IMPLICIT,
                         top, img);
-                score.list.addCommand(score.bcommand);
-                score.list.setCommandListener(new RankCommandListener(score));
-                MainMIDlet.mMaintMidletS.mDisplay.setCurrent(score.list);
+                list.addCommand(bcommand);
+                list.setCommandListener(new RankCommandListener(this));
+                MainMIDlet.mMaintMidletS.mDisplay.setCurrent(list);
             } else {
                 LoadingScreen.showAlert("Top players not found",
-                        "Cancel", null, new ResumeCallback(score));
+                        "Cancel", null, new ResumeCallback(this));
             }
             break;
         case 2:
