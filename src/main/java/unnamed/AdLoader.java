@@ -74,16 +74,16 @@ public final class AdLoader {
                     int len = data.length() - 4;
                     // Only 10 separator positions fit here. An 11th throws
                     // ArrayIndexOutOfBoundsException, which is handled below.
-                    int a[] = new int[10];
+                    int separators[] = new int[10];
                     System.out.println("here 1 " + data);
                     //The server response is analyzed here
                     for (int i = 0; i < len; i++) {
                         if (data.charAt(i) == '<' && data.charAt(i + 1) ==
                                 'b' && data.charAt(i + 2) == 'r' && data.charAt(i +
                                 3) == '/' && data.charAt(i + 4) == '>') {
-                            // a[k] is the start index of the k-th separator, so field k runs from
-                            // a[k-1] + 5 up to a[k].
-                            a[counter++] = i;
+                            // separators[k] is the start index of the k-th separator, so field k
+                            // runs from separators[k-1] + 5 up to separators[k].
+                            separators[counter++] = i;
                             System.out.println("Index " + i);
                         }
                     }
@@ -91,21 +91,21 @@ public final class AdLoader {
 
                     //If the server response has more than three <br/> separators then the full state is processed
                     if (counter > 3) {
-                        // The interval field needs a[4]. Entries that were never filled are 0,
-                        // which makes the substring throw StringIndexOutOfBoundsException, and the
-                        // catch below handles that.
+                        // The interval field needs separators[4]. Entries that were never filled
+                        // are 0, which makes the substring throw StringIndexOutOfBoundsException,
+                        // and the catch below handles that.
                         System.out.println("Required server state" + len);
-                        AdSource.adHeaderText = data.substring(0, a[0]);
-                        AdSource.adFooterText = data.substring(a[0] + 5, a[1]);
+                        AdSource.adHeaderText = data.substring(0, separators[0]);
+                        AdSource.adFooterText = data.substring(separators[0] + 5, separators[1]);
 
-                        String caption = data.substring(a[1] + 5, a[2]);
-                        String status = data.substring(a[2] + 5, a[3]);
-                        String interv = data.substring(a[3] + 5, a[4]);
+                        String imageUrl = data.substring(separators[1] + 5, separators[2]);
+                        String status = data.substring(separators[2] + 5, separators[3]);
+                        String interval = data.substring(separators[3] + 5, separators[4]);
                         // status must be at least 8 characters long, otherwise substring throws
                         // StringIndexOutOfBoundsException.
-                        String active = status.substring(0, 8);
+                        String statusDigits = status.substring(0, 8);
 
-                        AdConfig.adText = caption;
+                        AdConfig.adText = imageUrl;
                         if (AdConfig.isEnabled(status)) {
                             AdConfig.adStatus = 0;
                         } else {
@@ -114,15 +114,15 @@ public final class AdLoader {
 
                         // A non-numeric interval throws NumberFormatException. That is an
                         // IllegalArgumentException, so it is handled by the catch below.
-                        AdConfig.adInterval = Integer.parseInt(interv);
+                        AdConfig.adInterval = Integer.parseInt(interval);
 
                         // Subtracting 48 turns an ASCII digit into its value, so '3' becomes 3.
                         // Characters 0, 1, 2 and 7 of status give the type, level, mode and flag.
-                        AdConfig.adType = active.charAt(0) - 48;
-                        AdConfig.adLevel = active.charAt(1) - 48;
-                        AdConfig.adMode = active.charAt(2) - 48;
+                        AdConfig.adType = statusDigits.charAt(0) - 48;
+                        AdConfig.adLevel = statusDigits.charAt(1) - 48;
+                        AdConfig.adMode = statusDigits.charAt(2) - 48;
 
-                        AdConfig.adFlag = active.charAt(7) - 48;
+                        AdConfig.adFlag = statusDigits.charAt(7) - 48;
 
                         // A type of 0 is stored as -1, and in that case a flag of 1 also runs
                         // AdActions.start2().
@@ -134,10 +134,10 @@ public final class AdLoader {
                         }
                     } else //Otherwise only the header and footer texts are parsed here
                     {
-                        // Needs at least two separators. If there are fewer, a[1] is 0 and the
-                        // substring throws, which is handled below.
-                        AdSource.adHeaderText = data.substring(0, a[0]);
-                        AdSource.adFooterText = data.substring(a[0] + 5, a[1]);
+                        // Needs at least two separators. If there are fewer, separators[1] is 0 and
+                        // the substring throws, which is handled below.
+                        AdSource.adHeaderText = data.substring(0, separators[0]);
+                        AdSource.adFooterText = data.substring(separators[0] + 5, separators[1]);
                     }
                 } catch (NullPointerException e) {
                     AdLoader.loading = false;
@@ -187,7 +187,7 @@ public final class AdLoader {
      */
     private String downloadText(String url) throws IOException {
 		  System.out.println(url);
-        boolean isConnectionNull = false;
+        boolean failed = false;
         HttpConnection http = null;
         DataInputStream dis = null;
         try {
@@ -233,13 +233,13 @@ public final class AdLoader {
         } catch (ConnectionNotFoundException connectionnotfoundexception) {
             System.out.println("Connection not found" +
                     connectionnotfoundexception);
-            isConnectionNull = true;
+            failed = true;
         } catch (NegativeArraySizeException negativearraysizeexception) {
-            isConnectionNull = true;
+            failed = true;
         } catch (NullPointerException nullpointerexception) {
-            isConnectionNull = true;
+            failed = true;
         } catch (StringIndexOutOfBoundsException stringindexoutofboundsexception) {
-            isConnectionNull = true;
+            failed = true;
         } catch (IOException ioexception) {
             AdLoader.loading = false;
             if (AdSource.connection != null) {
@@ -248,12 +248,12 @@ public final class AdLoader {
         } catch (IllegalArgumentException e) {
             System.out.println("Connection not found" +
                     e);
-            isConnectionNull = true;
+            failed = true;
         } finally {
             // Response codes 404, 408 and 500 mark the connection as failed, so loading is cleared
             // further down.
             if (http != null && http.getResponseCode() == HttpConnection.HTTP_INTERNAL_ERROR) {
-                isConnectionNull = true;
+                failed = true;
             }
             System.out.println("Here received");
 
@@ -266,14 +266,14 @@ public final class AdLoader {
 
             // No connection was opened: a failure, like the codes below.
             if (http == null) {
-                isConnectionNull = true;
+                failed = true;
             } else if (http.getResponseCode() == HttpConnection.HTTP_OK) {
                 System.out.println("Connection is  OK");
             } else if (http.getResponseCode() == HttpConnection.HTTP_NOT_FOUND ||
                     http.getResponseCode() == HttpConnection.HTTP_CLIENT_TIMEOUT) {
-                isConnectionNull = true;
+                failed = true;
             } else if (http.getResponseCode() == HttpConnection.HTTP_INTERNAL_ERROR) {
-                isConnectionNull = true;
+                failed = true;
             }
 
             if (http != null) {
@@ -282,9 +282,8 @@ public final class AdLoader {
             if (dis != null) {
                 dis.close();
             }
-            // isConnectionNull collects the failure cases whose catch blocks did not already clear
-            // loading.
-            if(isConnectionNull) {
+            // failed collects the failure cases whose catch blocks did not already clear loading.
+            if(failed) {
                 AdLoader.loading = false;
                 if (AdSource.connection != null) {
                     AdSource.close();

@@ -184,10 +184,10 @@ implements Runnable, Clickable
         return currentImage.getHeight();
     }
 
-    public final void setPosition(int i, int j)
+    public final void setPosition(int buttonX, int buttonY)
     {
-        x = i;
-        y = j;
+        x = buttonX;
+        y = buttonY;
         // The hit box is rebuilt from the size of the image shown now.
         hitBox = new ClickableArea(x, y, x + currentImage.getWidth(), y + currentImage.getHeight(), false);
     }

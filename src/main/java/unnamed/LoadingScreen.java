@@ -171,28 +171,28 @@ public class LoadingScreen {
     }
 
     /**
-     * The Back command's listener receives cn.
+     * The form's Back command shows back again.
      */
-    public static void showForm(String title, final String message, Canvas cn) {
+    public static void showForm(String title, final String message, Canvas back) {
      Form frm = new Form(title);
    GameUtil.getDisplay().setCurrent(frm);
    StringItem  str1 = new StringItem("", message);
    Command cmd = new Command("Back", Command.BACK, 1);
    frm.append(str1);
    frm.addCommand(cmd);
-   frm.setCommandListener(new ReturnToCanvasListener(cn));
+   frm.setCommandListener(new ReturnToCanvasListener(back));
 
    GameUtil.getDisplay().setCurrent(frm);
  }
  public static void showAlert(String msg, final String cmdLabel,
-       final String title, final GameWorld aclb) {
+       final String title, final GameWorld callback) {
      Alert alert = new Alert(title);
      alert.setString(msg);
  alert.addCommand(new Command(cmdLabel, Command.OK, 0));
  // FOREVER keeps the alert on screen until its command is chosen.
  alert.setTimeout(Alert.FOREVER);
 
- alert.setCommandListener(new LabelCommandListener(cmdLabel  , aclb));
+ alert.setCommandListener(new LabelCommandListener(cmdLabel  , callback));
  GameUtil.getDisplay().setCurrent(alert);
  }
 }

@@ -15,15 +15,15 @@ public final class Bat {
     private Sprite sprite;
     private int posX;
     private int posY = 10;
-    private boolean value = false;
-    private int state = 0;
+    private boolean flipped = false;
+    private int frame = 0;
 
     public Bat() {
         image = GameUtil.loadImage("animatedObject/1.png");
         // Frames are half the image width: two frames side by side, switched by toggleFrame.
         sprite = new Sprite(image, image.getWidth() / 2, image
                 .getHeight());
-        sprite.setFrame(state);
+        sprite.setFrame(frame);
         posX = GameUtil.getScreenWidth();
         sprite.setPosition(posX, posY);
     }
@@ -58,19 +58,19 @@ public final class Bat {
         // A new sprite is created because the image may have changed.
         sprite = new Sprite(image, image.getWidth() / 2, image
                 .getHeight());
-        sprite.setFrame(state);
+        sprite.setFrame(frame);
         sprite.setPosition(posX, posY);
     }
 
     public final void toggleFrame() {
         if (GameCanvas2.plainBat) {
-            if (state == 0) {
-                state = 1;
+            if (frame == 0) {
+                frame = 1;
             } else {
-                state = 0;
+                frame = 0;
 
             }
-            sprite.setFrame(state);
+            sprite.setFrame(frame);
         }
     }
 
@@ -82,14 +82,14 @@ public final class Bat {
             posX -= 5;
         } else if (posX <= 0 && GameCanvas2.level > 40
                 && GameCanvas2.level < 51) {
-            if (!value) {
-                value = true;
+            if (!flipped) {
+                flipped = true;
                 sprite.setTransform(Sprite.TRANS_ROT180);
             } else {
-                value = false;
+                flipped = false;
                 sprite.setTransform(Sprite.TRANS_NONE);
             }
-            if (!value) {
+            if (!flipped) {
                 posY = 125;
             } else {
                 posY = -80;

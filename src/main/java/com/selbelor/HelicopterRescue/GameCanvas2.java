@@ -120,8 +120,8 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	 * Timer callback. Id 1 comes from tickTimer, which runs every tickDivisor (50) and drives game
 	 * logic. Id 2 comes from frameTimer, which runs every 400 and only advances animation frames.
 	 */
-	public final void onScore(final int n) {
-		switch (n) {
+	public final void onScore(final int timerId) {
+		switch (timerId) {
 		case 1: {
 			if (GameCanvas2.gameState == GameState.STATE_9) {
 				new Thread(new SplashDelayTask(this)).start();
@@ -161,12 +161,12 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 				// overlaps.
 				boolean collided = this.birdSystem.collidesWithPlayer() || this.cloudSystem.checkCollision();
 				if (!collided) {
-					boolean b2 = false;
+					boolean flyingBatHit = false;
 					if (Helicopter.sprite.collidesWith(FlyingBat.batSprite, true) && GameCanvas2.flyingBat) {
-						b2 = true;
+						flyingBatHit = true;
 						System.out.println(" flyingBat colision");
 					}
-					collided = b2 || this.hazardSystem.collidesWithPlayer();
+					collided = flyingBatHit || this.hazardSystem.collidesWithPlayer();
 				}
 				if (collided) {
 					// While the helicopter blinks after a hit, further collisions cost no life.
@@ -237,36 +237,36 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	 * 3 and 2 for the alternate pair, 5 menu, 4 play/pause, 6 sound.
 	 */
 	private void createButtons() {
-		final int[] array = { 1, 2 };
-		final int[] array2 = { 3, 2 };
-		int n = 0;
+		final int[] mainIds = { 1, 2 };
+		final int[] altIds = { 3, 2 };
+		int x = 0;
 		int y = 0;
 		for (int i = 0; i < 2; ++i) {
 			this.mainButtons[i] = new ImageButton("button/" + (i + 1) + ".png", "button/" + (i + 1) + "s.png", 0, 0,
-					array[i], this);
-			n = this.screenWidth - this.mainButtons[i].getWidth() - 27;
+					mainIds[i], this);
+			x = this.screenWidth - this.mainButtons[i].getWidth() - 27;
 			if (i == 0) {
 				y = 30;
 			} else {
 				// mainButtons[1] already exists here because i == 1.
 				y = 30 + this.mainButtons[1].getHeight() + 10;
 			}
-			this.mainButtons[i].setPosition(n, y);
+			this.mainButtons[i].setPosition(x, y);
 			this.ropeImages[i] = GameUtil.loadImage("gameImage/rope" + (i + 1) + ".png");
 		}
 		for (int i = 0; i < 2; ++i) {
 			if (i == 0) {
-				this.altButtons[0] = new ImageButton("button/4.png", "button/4s.png", 0, 0, array2[0], this);
+				this.altButtons[0] = new ImageButton("button/4.png", "button/4s.png", 0, 0, altIds[0], this);
 			} else {
-				this.altButtons[1] = new ImageButton("button/2.png", "button/2s.png", 0, 0, array2[1], this);
+				this.altButtons[1] = new ImageButton("button/2.png", "button/2s.png", 0, 0, altIds[1], this);
 			}
-			n = this.screenWidth - this.mainButtons[i].getWidth() - 27;
+			x = this.screenWidth - this.mainButtons[i].getWidth() - 27;
 			if (i == 0) {
 				y = 30;
 			} else {
 				y = 30 + this.mainButtons[1].getHeight() + 10;
 			}
-			this.altButtons[i].setPosition(n, y);
+			this.altButtons[i].setPosition(x, y);
 		}
 		this.menuButton = new ImageButton("button/5.png", "button/5s.png", 0, 0, 5, this);
 		this.menuButton.setPosition(this.screenWidth - 30, this.screenHeight - 30);
@@ -439,39 +439,39 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		this.altButtons[1].setKeyState(0);
 	}
 
-	protected final void pointerPressed(final int n, final int n2) {
-		super.pointerPressed(n, n2);
+	protected final void pointerPressed(final int x, final int y) {
+		super.pointerPressed(x, y);
 		if (GameCanvas2.gameState == GameState.STATE_3) {
 			for (int i = 0; i < 2; ++i) {
-				if (this.mainButtons[i].handleClick(n, n2)) {
+				if (this.mainButtons[i].handleClick(x, y)) {
 					this.repaint();
 					return;
 				}
 			}
-			if (!GameUtil.hasOneKeyBack() && this.menuButton.handleClick(n, n2)) {
+			if (!GameUtil.hasOneKeyBack() && this.menuButton.handleClick(x, y)) {
 				this.repaint();
 				return;
 			}
-			if (this.soundButton.handleClick(n, n2)) {
+			if (this.soundButton.handleClick(x, y)) {
 				this.repaint();
 			}
 		} else if (GameCanvas2.gameState == GameState.STATE_4) {
 			for (int i = 0; i < 2; ++i) {
-				if (this.altButtons[i].handleClick(n, n2)) {
+				if (this.altButtons[i].handleClick(x, y)) {
 					this.repaint();
 					return;
 				}
 			}
-			if (!GameUtil.hasOneKeyBack() && this.menuButton.handleClick(n, n2)) {
+			if (!GameUtil.hasOneKeyBack() && this.menuButton.handleClick(x, y)) {
 				this.repaint();
 				return;
 			}
-			if (this.soundButton.handleClick(n, n2)) {
+			if (this.soundButton.handleClick(x, y)) {
 				this.repaint();
 				return;
 			}
 		} else if (GameCanvas2.gameState == GameState.STATE_2) {
-			if (this.playButton.handleClick(n, n2)) {
+			if (this.playButton.handleClick(x, y)) {
 				this.repaint();
 				return;
 			}
@@ -491,8 +491,8 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		this.repaint();
 	}
 
-	protected final void pointerReleased(final int n, final int n2) {
-		super.pointerReleased(n, n2);
+	protected final void pointerReleased(final int x, final int y) {
+		super.pointerReleased(x, y);
 		GameCanvas2.pointerHeld = false;
 	}
 
@@ -699,18 +699,18 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		this.livesLost = 0;
 		final int width = this.lifeImage.getWidth();
 		this.lifeY = 5;
-		int n = 3;
+		int count = 3;
 		for (int i = 0; i < 3; ++i) {
-			this.lifeX[i] = this.screenWidth - n * width - (n - 1) * 5;
-			--n;
+			this.lifeX[i] = this.screenWidth - count * width - (count - 1) * 5;
+			--count;
 		}
 	}
 
 	/**
 	 * Button callback. The id is the action number the button was created with in createButtons.
 	 */
-	public final void onClick(final int n) {
-		switch (n) {
+	public final void onClick(final int actionId) {
+		switch (actionId) {
 		case 1: {
 			GameCanvas2.gameState = GameState.STATE_7;
 			this.playerControl.setVelocity(-6);
@@ -755,9 +755,9 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		this.repaint();
 	}
 
-	protected final void keyPressed(final int n) {
-		super.keyPressed(n);
-		switch (n) {
+	protected final void keyPressed(final int keyCode) {
+		super.keyPressed(keyCode);
+		switch (keyCode) {
 		// Keys -1 and -2 both toggle focus between the two menu buttons. Both menus' buttons are
 		// updated so focus survives switching menus.
 		case -1:
@@ -838,14 +838,14 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		// Weights of 20 %, 10 % and 5 % of levelTicks. At 60: 12, 6, 3, drawn from 1..21. 1-3
 		// gives the flying bat, 4-9 the web spider bat, 10-21 the plain bat. Since levelTicks is
 		// at least 60, the range is never empty.
-		final int n = (GameCanvas2.levelTicks * 20) / 100;
-		final int n2 = (GameCanvas2.levelTicks * 10) / 100;
-		final int n3 = (GameCanvas2.levelTicks * 5) / 100;
-		final int randomInt = RandomUtil.randomInt(1, (n + n2) + n3);
-		if (randomInt <= n3) {
+		final int plainWeight = (GameCanvas2.levelTicks * 20) / 100;
+		final int spiderWeight = (GameCanvas2.levelTicks * 10) / 100;
+		final int flyingWeight = (GameCanvas2.levelTicks * 5) / 100;
+		final int pick = RandomUtil.randomInt(1, (plainWeight + spiderWeight) + flyingWeight);
+		if (pick <= flyingWeight) {
 			GameCanvas2.flyingBat = true;
 			System.out.println(" flying bat");
-		} else if (randomInt <= n3 + n2) {
+		} else if (pick <= flyingWeight + spiderWeight) {
 			GameCanvas2.webSpiderBat = true;
 			System.out.println(" web spider bat");
 		} else {

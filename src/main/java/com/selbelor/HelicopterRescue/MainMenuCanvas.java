@@ -170,11 +170,11 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
     /**
      * This method is used when any pointer is pressed. *
      */
-    protected final void pointerPressed(int n, int n2) {
-        super.pointerPressed(n, n2);
+    protected final void pointerPressed(int x, int y) {
+        super.pointerPressed(x, y);
         // Every button receives the point and decides for itself whether it was hit.
         for (int j = 0; j < 8; j++) {
-            this.menuItems[j].handleClick(n, n2);
+            this.menuItems[j].handleClick(x, y);
         }
         repaint();
     }
@@ -189,8 +189,8 @@ public final class MainMenuCanvas extends Canvas implements ButtonCallback {
         }
     }
 
-    public final void onClick(int n) {
-        switch (n) {
+    public final void onClick(int actionId) {
+        switch (actionId) {
             case 1:
                 this.midlet.startLevel();
                 break;

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Displayable;
 final class PlayerNameErrorListener implements CommandListener {
     private final PlayerNameListener parent;
 
-    PlayerNameErrorListener(PlayerNameListener canvas) {
-        this.parent = canvas;
+    PlayerNameErrorListener(PlayerNameListener listener) {
+        this.parent = listener;
     }
 
     public final void commandAction(Command command, Displayable displayable) {

@@ -10,14 +10,15 @@ public final class RandomUtil {
     }
 
     /**
-     * Returns a value from n to n2 inclusive. nextFloat is below 1, so n2 is the largest result.
+     * Returns a value from start to end inclusive. nextFloat is below 1, so end is the largest
+     * result.
      */
-    public static int randomInt(final int n, final int n2) {
-        if (n > n2) {
+    public static int randomInt(final int start, final int end) {
+        if (start > end) {
             throw new IllegalArgumentException("Start cannot exceed End...");
         }
         // Computed in long so the span cannot overflow int.
-        final long n3 = n2 - (long) n + 1L;
-        return (int) ((long) (n3 * RandomUtil.random.nextFloat()) + n);
+        final long span = end - (long) start + 1L;
+        return (int) ((long) (span * RandomUtil.random.nextFloat()) + start);
     }
 }

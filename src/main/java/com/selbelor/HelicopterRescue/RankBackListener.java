@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Displayable;
 final class RankBackListener implements CommandListener {
     private final RankCommandListener parent;
 
-    RankBackListener(RankCommandListener canvas) {
-        this.parent = canvas;
+    RankBackListener(RankCommandListener listener) {
+        this.parent = listener;
     }
 
     /**

@@ -268,8 +268,8 @@ public final class ScoreCanvas extends Canvas implements
      * Keeps the score for submission and pre-fills the name and country from storage. A stored
      * name equal to the default "Not found" counts as none saved.
      */
-    public final void showScoreEntry(int sco) {
-        this.scoreV = sco;
+    public final void showScoreEntry(int score) {
+        this.scoreV = score;
         scoreForm = new Form("Name");
         scoreForm.append("Enter player name");
         scoreOkCmd = new Command("OK", Command.SCREEN, 1);
@@ -278,18 +278,18 @@ public final class ScoreCanvas extends Canvas implements
         scoreTextField = new TextField("Name", null, 15, TextField.ANY);
         countryTextField = new TextField("Country", null, 20,
                 TextField.ANY);
-        String scoreDivide = RecordProgressScreen.loadString(
+        String savedName = RecordProgressScreen.loadString(
                 "PlayerName", "Not found");
-        String scoreDivide1 = RecordProgressScreen.loadString(
+        String savedCountry = RecordProgressScreen.loadString(
                 "Country", "Not found");
         // Only the saved name decides whether both fields are pre-filled.
-        if (scoreDivide.equals("Not found")) {
+        if (savedName.equals("Not found")) {
             scoreTextField.setString("");
             countryTextField.setString("");
 
         } else {
-            scoreTextField.setString(scoreDivide);
-            countryTextField.setString(scoreDivide1);
+            scoreTextField.setString(savedName);
+            countryTextField.setString(savedCountry);
         }
         scoreForm.append(scoreTextField);
         scoreForm.append(countryTextField);
@@ -351,9 +351,9 @@ public final class ScoreCanvas extends Canvas implements
                             + "&Score=" + scoreV;
                     try {
                         // The score is submitted even when it did not beat the local best.
-                        ScreenUpdater _updater = new ScreenUpdater(
+                        ScreenUpdater updater = new ScreenUpdater(
                                 url, new ScoreCheckParser(this));
-                        GameUtil.getDisplay().setCurrent(_updater);
+                        GameUtil.getDisplay().setCurrent(updater);
                     } catch (IOException ioException) {
                         ioException.printStackTrace();
                     }
