@@ -29,9 +29,9 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	private static int barProgress = 0;
 
 	private ScrollingBackground worldView;
-	private Helicopter playerControl;
-	private ObstacleManager cloudSystem;
-	private Bat birdSystem;
+	private Helicopter helicopter;
+	private ObstacleManager stones;
+	private Bat bat;
 	private ObstacleSprite hazardSystem;
 	private FlyingBat batSystem;
 
@@ -73,13 +73,13 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	private int barY;
 	int livesLost;
 	int blinkTimer;
-	private int spriteFrame;
-	private int tickDivisor;
+	private int blastFrame;
+	private int tickInterval;
 	/**
-	 * Level length in seconds-like units. It starts at 60 and grows by 3 per cleared level.
+	 * Level length in seconds. It starts at 60 and grows by 3 per cleared level.
 	 * resetGame rebuilds it as 60 + (level - 1) * 3, so level 5 gets 72.
 	 */
-	private static int levelTicks = 60;
+	private static int levelSeconds = 60;
 	private static int levelTimer = 1;
 
 	public static GameState gameState = GameState.STATE_5;
@@ -103,10 +103,10 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		this.lifeX = new int[3];
 		this.livesLost = 0;
 		this.blinkTimer = 0;
-		this.spriteFrame = 0;
+		this.blastFrame = 0;
 		this.frameAccumulator = 0.0;
 		this.frameSpeed = 10;
-		this.tickDivisor = 50;
+		this.tickInterval = 50;
 		this.hitFlashing = false;
 		this.showBlast = false;
 		this.activeButton = 0;
@@ -117,49 +117,49 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	}
 
 	/**
-	 * Timer callback. Id 1 comes from tickTimer, which runs every tickDivisor (50) and drives game
+	 * Timer callback. Id 1 comes from tickTimer, which runs every tickInterval (50) and drives game
 	 * logic. Id 2 comes from frameTimer, which runs every 400 and only advances animation frames.
 	 */
-	public final void onScore(final int timerId) {
+	public final void onTick(final int timerId) {
 		switch (timerId) {
 		case 1: {
 			if (GameCanvas2.gameState == GameState.STATE_9) {
 				new Thread(new SplashDelayTask(this)).start();
 			} else if (GameCanvas2.gameState == GameState.STATE_2) {
 				this.worldView.scroll();
-				this.playerControl.update();
+				this.helicopter.update();
 
 				// Equality works because levelTimer is reset to 0 and only grows by 1 per tick
 				// after this check. Level 1: 60 * 1000 / 50 = 1200 ticks.
-				if (levelTimer == (GameCanvas2.levelTicks * 1000) / this.tickDivisor) {
+				if (levelTimer == (GameCanvas2.levelSeconds * 1000) / this.tickInterval) {
 					// Level complete
 					if (level < 100) {
 						GameCanvas2.gameState = GameState.STATE_8;
 						soundPlayer.releaseAll();
-						levelTicks += 3;
+						levelSeconds += 3;
 					} else {
 						barProgress = 0;
 					}
 					levelTimer = 0;
 				}
 				this.updateBar();
-				this.worldView.checkCollisions(this, this.playerControl);
+				this.worldView.checkCollisions(this, this.helicopter);
 				GameCanvas2.levelTimer++;
 
-				// Levels 41-50 freeze the cloud obstacles. paint draws birds behind the scenery
-				// for those levels instead.
+				// Levels 41-50 freeze the stones. paint draws the bat behind the scenery for
+				// those levels instead.
 				if (level <= 40 || level >= 51) {
-					this.cloudSystem.scrollObstacles();
-					this.cloudSystem.scrollVerticalObstacles();
+					this.stones.scrollObstacles();
+					this.stones.scrollVerticalObstacles();
 				}
 
 				this.batSystem.move();
-				this.birdSystem.move();
+				this.bat.move();
 				this.hazardSystem.move();
 				// Each check short-circuits: later sprites are tested only when earlier ones
 				// missed. The flying bat counts only while its flag is set, even if the sprite
 				// overlaps.
-				boolean collided = this.birdSystem.collidesWithPlayer() || this.cloudSystem.checkCollision();
+				boolean collided = this.bat.collidesWithPlayer() || this.stones.checkCollision();
 				if (!collided) {
 					boolean flyingBatHit = false;
 					if (Helicopter.sprite.collidesWith(FlyingBat.batSprite, true) && GameCanvas2.flyingBat) {
@@ -177,8 +177,8 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 
 						this.livesLost++;
 						this.hitFlashing = true;
-						this.playerControl.onCollide(100);
-						this.playerControl.setVelocity(0);
+						this.helicopter.onCollide(100);
+						this.helicopter.setVelocity(0);
 
 						// The third hit ends the run. Blinking is cleared so the wreck stays
 						// visible under the blast.
@@ -203,7 +203,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 						this.blinkTimer = 0;
 					}
 				}
-				this.playerControl.nextFrame();
+				this.helicopter.nextFrame();
 			}
 			this.repaint();
 			break;
@@ -212,17 +212,17 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 			if (GameCanvas2.gameState == GameState.STATE_9) {
 				// Cycles blast frames 0, 1, 2, matching the blast image cut into three equal-width
 				// frames in showNotify.
-				++this.spriteFrame;
-				if (this.spriteFrame > 2) {
-					this.spriteFrame = 0;
+				++this.blastFrame;
+				if (this.blastFrame > 2) {
+					this.blastFrame = 0;
 				}
-				this.blastSprite.setFrame(this.spriteFrame);
+				this.blastSprite.setFrame(this.blastFrame);
 			}
 			if (GameCanvas2.gameState == GameState.STATE_2) {
-				this.birdSystem.toggleFrame();
+				this.bat.toggleFrame();
 				this.batSystem.animate();
 				this.worldView.toggleFlip();
-				this.cloudSystem.toggleFrame();
+				this.stones.toggleFrame();
 			}
 			break;
 		}
@@ -283,16 +283,16 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	}
 
 	/**
-	 * Moves to the next level, keeping score, lives and levelTicks. levelTicks was already raised
-	 * when the level was completed.
+	 * Moves to the next level, keeping score, lives and levelSeconds. levelSeconds was already
+	 * raised when the level was completed.
 	 */
 	private void loadLevel() {
 		RecordProgressScreen.saveString("Level" + level + ".txt", "Y");
 		this.birdX = (this.screenWidth - this.barImage.getWidth()) / 2;
 		GameCanvas2.barProgress = 0;
-		this.playerControl.reset();
-		this.birdSystem.reset();
-		this.cloudSystem.reset();
+		this.helicopter.reset();
+		this.bat.reset();
+		this.stones.reset();
 		GameCanvas2.pointerHeld = false;
 		this.batSystem.resetPosition();
 		this.hazardSystem.reposition();
@@ -351,15 +351,15 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 				this.altButtons[i].releaseImages();
 				this.ropeImages[i] = null;
 			}
-			this.birdSystem.release();
+			this.bat.release();
 			this.hazardSystem.release();
 			this.batSystem.release();
 			this.menuButton.releaseImages();
 			this.soundButton.releaseImages();
 			this.playButton.releaseImages();
 			this.worldView.release();
-			this.playerControl.release();
-			this.cloudSystem.release();
+			this.helicopter.release();
+			this.stones.release();
 			System.gc();
 		}
 	}
@@ -377,8 +377,8 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		final int width = this.barImage.getWidth();
 		// Total bar steps for the level. For level 1: 60 * 1000 / 50 = 1200 ticks, and 1200 *
 		// 2.6458333 ≈ 3175. The marker then moves across width - 14 pixels over that many steps.
-		final int n = (int) (GameCanvas2.levelTicks * 1000 / this.tickDivisor * 2.6458333);
-		this.birdX = this.barX + (width - 14) * GameCanvas2.barProgress / n;
+		final int totalSteps = (int) (GameCanvas2.levelSeconds * 1000 / this.tickInterval * 2.6458333);
+		this.birdX = this.barX + (width - 14) * GameCanvas2.barProgress / totalSteps;
 	}
 
 	/**
@@ -396,15 +396,15 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 			for (int i = 0; i < 10; ++i) {
 				this.levelDigitImages[i] = GameUtil.loadImage("levelImage/" + i + ".png");
 			}
-			this.cloudSystem = new ObstacleManager();
+			this.stones = new ObstacleManager();
 			this.batSystem = new FlyingBat();
-			this.playerControl = new Helicopter();
+			this.helicopter = new Helicopter();
 			this.hazardSystem = new ObstacleSprite();
-			this.birdSystem = new Bat();
+			this.bat = new Bat();
 			this.blastImage = GameUtil.loadImage("gameImage/blast.png");
 			this.blastSprite = new Sprite(this.blastImage, this.blastImage.getWidth() / 3,
 					this.blastImage.getHeight());
-			this.blastSprite.setFrame(this.spriteFrame);
+			this.blastSprite.setFrame(this.blastFrame);
 			this.levelBanner = GameUtil.loadImage("levelImage/level.png");
 			this.completeImage = GameUtil.loadImage("levelImage/complete.png");
 			this.failedImage = GameUtil.loadImage("gameImage/failed.png");
@@ -424,7 +424,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 			GameCanvas2.gameState = GameState.STATE_3;
 		}
 		this.tickTimer = new PeriodicTask(this, 1);
-		this.tickTimer.startLoop(this.tickDivisor);
+		this.tickTimer.startLoop(this.tickInterval);
 		this.frameTimer = new PeriodicTask(this, 2);
 		this.frameTimer.startLoop(400);
 		if (GameCanvas2.soundPlayer == null) {
@@ -475,7 +475,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 				this.repaint();
 				return;
 			}
-			this.playerControl.setVelocity(-6);
+			this.helicopter.setVelocity(-6);
 		} else if (GameCanvas2.gameState == GameState.STATE_6 || GameCanvas2.gameState == GameState.STATE_7
 				|| GameCanvas2.gameState == GameState.STATE_5) {
 			this.startBackgroundTask(1);
@@ -497,16 +497,16 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 	}
 
 	protected final void paint(final Graphics graphics) {
-		// Drawing order matters. For levels 41-50 birds go behind the scenery, and for levels
-		// 61-70 clouds go behind it. The final section draws them on top for all other levels.
+		// Drawing order matters. For levels 41-50 the bat goes behind the scenery, and for levels
+		// 61-70 the stones go behind it. The final section draws them on top for all other levels.
 		graphics.drawImage(this.backgroundImage, 0, 0, 0);
 		
 		if (level > 40 && level < 51) {
-			this.birdSystem.paint(graphics);
+			this.bat.paint(graphics);
 		}
 
 		if (level > 60 && level < 71) {
-			this.cloudSystem.paintObstacles(graphics);
+			this.stones.paintObstacles(graphics);
 		}
 
 		this.worldView.draw(graphics);
@@ -623,9 +623,9 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 
 		if(level <= 40 || level >= 51) {
 		if (!(level > 60 && level < 71)) {
-			this.cloudSystem.paintObstacles(graphics);
+			this.stones.paintObstacles(graphics);
 		}
-			this.birdSystem.paint(graphics);
+			this.bat.paint(graphics);
 		}
 
 		graphics.drawImage(this.barImage, this.barX, this.barY, 0);
@@ -665,18 +665,18 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		MainMIDlet.GameScore = 0;
 		GameCanvas2.levelsCleared = 0;
 		GameCanvas2.levelTimer = 0;
-		this.playerControl.reset();
+		this.helicopter.reset();
 		GameCanvas2.pointerHeld = false;
-		this.birdSystem.reset();
+		this.bat.reset();
 		this.hazardSystem.reposition();
 		GameCanvas2.plainBat = false;
 		GameCanvas2.webSpiderBat = false;
 		GameCanvas2.flyingBat = false;
 		this.hitFlashing = false;
 		this.showBlast = false;
-		GameCanvas2.levelTicks = 60 + (level - 1) * 3;
+		GameCanvas2.levelSeconds = 60 + (level - 1) * 3;
 		this.worldView.reloadImages();
-		this.cloudSystem.reset();
+		this.stones.reset();
 		this.batSystem.resetPosition();
 		this.birdX = (this.screenWidth - this.barImage.getWidth()) / 2;
 
@@ -713,7 +713,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 		switch (actionId) {
 		case 1: {
 			GameCanvas2.gameState = GameState.STATE_7;
-			this.playerControl.setVelocity(-6);
+			this.helicopter.setVelocity(-6);
 			break;
 		}
 		case 2: {
@@ -796,7 +796,7 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 				this.altButtons[this.activeButton].handleClick(this.altButtons[this.activeButton].getX() + 1,
 						this.altButtons[this.activeButton].getY() + 1);
 			} else if (GameCanvas2.gameState == GameState.STATE_2) {
-				this.playerControl.setVelocity(-6);
+				this.helicopter.setVelocity(-6);
 			} else if (GameCanvas2.gameState == GameState.STATE_8) {
 				if (level < 100) {
 					level++;
@@ -835,12 +835,12 @@ public final class GameCanvas2 extends Canvas implements AudioHost, ScoreCallbac
 
 	// Picks which bat type appears, weighted by the level length
 	public static void spawnBat() {
-		// Weights of 20 %, 10 % and 5 % of levelTicks. At 60: 12, 6, 3, drawn from 1..21. 1-3
-		// gives the flying bat, 4-9 the web spider bat, 10-21 the plain bat. Since levelTicks is
+		// Weights of 20 %, 10 % and 5 % of levelSeconds. At 60: 12, 6, 3, drawn from 1..21. 1-3
+		// gives the flying bat, 4-9 the web spider bat, 10-21 the plain bat. Since levelSeconds is
 		// at least 60, the range is never empty.
-		final int plainWeight = (GameCanvas2.levelTicks * 20) / 100;
-		final int spiderWeight = (GameCanvas2.levelTicks * 10) / 100;
-		final int flyingWeight = (GameCanvas2.levelTicks * 5) / 100;
+		final int plainWeight = (GameCanvas2.levelSeconds * 20) / 100;
+		final int spiderWeight = (GameCanvas2.levelSeconds * 10) / 100;
+		final int flyingWeight = (GameCanvas2.levelSeconds * 5) / 100;
 		final int pick = RandomUtil.randomInt(1, (plainWeight + spiderWeight) + flyingWeight);
 		if (pick <= flyingWeight) {
 			GameCanvas2.flyingBat = true;

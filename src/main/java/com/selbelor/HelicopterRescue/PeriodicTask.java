@@ -28,7 +28,7 @@ public final class PeriodicTask extends Thread {
 		while (this.running) {
 			// With a null target the loop only sleeps.
 			if (this.target != null) {
-				this.target.onScore(this.argument);
+				this.target.onTick(this.argument);
 			}
 			try {
 				Thread.sleep(this.interval);

@@ -1,9 +1,9 @@
 package com.selbelor.HelicopterRescue;
 
 /**
- * Callback that receives a score value sc.
+ * Callback of a PeriodicTask, called with the task's argument on every tick.
  */
 public interface ScoreCallback {
 
-    void onScore(final int sc);
+    void onTick(final int argument);
 }
