@@ -6,7 +6,7 @@ import unnamed.GameUtil;
 
 /**
  * Pool of five Stone objects. Each stone supplies one lower obstacle (downSprite, placed at
- * frameIndex, spawnCount) and one upper obstacle (upSprite, placed at x, y).
+ * downX, downY) and one upper obstacle (upSprite, placed at x, y).
  */
 public final class ObstacleManager {
 
@@ -88,47 +88,47 @@ public final class ObstacleManager {
         for (int i = 0; i < visibleLower; i++) {
             // Lower stones bob vertically: right of 260 (and still on screen) they sink 1 px per
             // step, and left of 230 they rise.
-            if (obstacles[i].frameIndex > 260
-                    && obstacles[i].frameIndex < GameUtil
+            if (obstacles[i].downX > 260
+                    && obstacles[i].downX < GameUtil
                             .getScreenWidth()) {
-                obstacles[i].spawnCount++;
-            } else if (obstacles[i].frameIndex < 230) {
-                obstacles[i].spawnCount--;
+                obstacles[i].downY++;
+            } else if (obstacles[i].downX < 230) {
+                obstacles[i].downY--;
             }
-            if (obstacles[i].frameIndex < 0) {
+            if (obstacles[i].downX < 0) {
                 // The row respawns only once its last visible stone passes x < 0. Example on a 320
                 // px screen: the first stone goes to x 400 and y 180 to 190. Each next stone sits
                 // width + 2 px further right (20 px in levels 31 to 40) and 7 px higher.
                 if (i == visibleLower - 1) {
                     visibleLower = RandomUtil.randomInt(3, 5);
-                    obstacles[0].frameIndex = (GameUtil.getScreenWidth() + 80);
-                    obstacles[0].spawnCount = RandomUtil
+                    obstacles[0].downX = (GameUtil.getScreenWidth() + 80);
+                    obstacles[0].downY = RandomUtil
                             .randomInt(180, 190);
                     obstacles[0].downSprite.setPosition(
-                            obstacles[0].frameIndex,
-                            obstacles[0].spawnCount);
+                            obstacles[0].downX,
+                            obstacles[0].downY);
                     for (int j = 1; j < visibleLower; j++) {
                         if (GameCanvas2.level > 30
                                 && GameCanvas2.level < 41) {
-                            obstacles[j].frameIndex = obstacles[j - 1].frameIndex + 20;
+                            obstacles[j].downX = obstacles[j - 1].downX + 20;
                         } else {
-                            obstacles[j].frameIndex = obstacles[j - 1].frameIndex
+                            obstacles[j].downX = obstacles[j - 1].downX
                                     + obstacles[i].getImageWidth()
                                     + 2;
                         }
-                        obstacles[j].spawnCount = obstacles[j - 1].spawnCount - 7;
+                        obstacles[j].downY = obstacles[j - 1].downY - 7;
                         obstacles[j].downSprite.setPosition(
-                                obstacles[j].frameIndex,
-                                obstacles[j].spawnCount);
+                                obstacles[j].downX,
+                                obstacles[j].downY);
                     }
                     // Returning skips the 5 px move for this step, so the new row starts exactly
                     // where it was placed.
                     return;
                 }
             }
-            obstacles[i].frameIndex -= 5;
-            obstacles[i].downSprite.setPosition(obstacles[i].frameIndex,
-                    obstacles[i].spawnCount);
+            obstacles[i].downX -= 5;
+            obstacles[i].downSprite.setPosition(obstacles[i].downX,
+                    obstacles[i].downY);
         }
     }
 
@@ -146,7 +146,7 @@ public final class ObstacleManager {
                         visibleUpper = RandomUtil.randomInt(3, 5);
                         // The upper row restarts 180 px right of the last lower stone, keeping the
                         // two rows staggered.
-                        obstacles[0].x = (obstacles[visibleLower - 1].frameIndex + 180);
+                        obstacles[0].x = (obstacles[visibleLower - 1].downX + 180);
                         obstacles[0].y = RandomUtil
                                 .randomInt(-190, -160);
                         obstacles[0].upSprite.setPosition(obstacles[0].x,
@@ -186,29 +186,29 @@ public final class ObstacleManager {
             obstacles[i].loadSprites();
         }
 
-        obstacles[0].spawnCount = RandomUtil.randomInt(180, 190);
+        obstacles[0].downY = RandomUtil.randomInt(180, 190);
         // Example on a 320 px screen: the first lower stone starts at x 405, just off the right
         // edge.
-        obstacles[0].frameIndex = GameUtil.getScreenWidth() + 85;
+        obstacles[0].downX = GameUtil.getScreenWidth() + 85;
 
-        obstacles[0].downSprite.setPosition(obstacles[0].frameIndex,
-                obstacles[0].spawnCount);
+        obstacles[0].downSprite.setPosition(obstacles[0].downX,
+                obstacles[0].downY);
         int i;
         for (i = 1; i < visibleLower; i++) {
 
             if (GameCanvas2.level > 30 && GameCanvas2.level < 41) {
-                obstacles[i].frameIndex = obstacles[i - 1].frameIndex + 20;
+                obstacles[i].downX = obstacles[i - 1].downX + 20;
             } else {
-                obstacles[i].frameIndex = obstacles[i - 1].frameIndex
+                obstacles[i].downX = obstacles[i - 1].downX
                         + obstacles[i].getImageWidth() + 2;
             }
-            obstacles[i].spawnCount = obstacles[i - 1].spawnCount - 7;
-            obstacles[i].downSprite.setPosition(obstacles[i].frameIndex,
-                    obstacles[i].spawnCount);
+            obstacles[i].downY = obstacles[i - 1].downY - 7;
+            obstacles[i].downSprite.setPosition(obstacles[i].downX,
+                    obstacles[i].downY);
         }
         if (GameCanvas2.level > 3) {
             obstacles[0].y = RandomUtil.randomInt(-190, -160);
-            obstacles[0].x = (obstacles[visibleLower - 1].frameIndex + 180);
+            obstacles[0].x = (obstacles[visibleLower - 1].downX + 180);
             obstacles[0].upSprite.setPosition(obstacles[0].x,
                     obstacles[0].y);
 

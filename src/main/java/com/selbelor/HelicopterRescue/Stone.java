@@ -12,8 +12,8 @@ public final class Stone {
     public int y;
     public Sprite downSprite;
     public Sprite upSprite;
-    public int frameIndex;
-    public int spawnCount;
+    public int downX;
+    public int downY;
 
     /**
      * Level-one images are loaded by default; loadSprites replaces them for the current level.
