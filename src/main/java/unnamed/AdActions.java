@@ -12,7 +12,7 @@ public final class AdActions
     {
     }
 
-    public static void start2()
+    public static void start()
     {
         // The flag is set before the mode check, so a call with adMode 0 still blocks all later
         // calls.

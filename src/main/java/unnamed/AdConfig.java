@@ -10,7 +10,7 @@ public final class AdConfig
     /**
      * The address of the ad image.
      */
-    public static String adText = null;
+    public static String adImageUrl = null;
     /**
      * 0 shows ads. It stays 1 until the ad server turns them on.
      */

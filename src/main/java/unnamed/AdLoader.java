@@ -22,7 +22,7 @@ public final class AdLoader {
      * picks the width-fitting branch in loadAdImage; any other width falls back to height-based
      * scaling.
      */
-    private boolean adEnabled;
+    private boolean fitToWidth;
     /**
      * Set to true just before the fetch thread starts. Every failure path, and the end of
      * loadAdImage, set it back to false and close AdSource's connection if one is open.
@@ -37,9 +37,9 @@ public final class AdLoader {
     public AdLoader() {
         if (GameUtil.getScreenWidth() == 240 || GameUtil.getScreenWidth() ==
                 360 || GameUtil.getScreenWidth() == 320) {
-            adEnabled = true;
+            fitToWidth = true;
         } else {
-            adEnabled = false;
+            fitToWidth = false;
         }
         //This test is used for deciding the screenSize for banner.
         System.out.
@@ -105,7 +105,7 @@ public final class AdLoader {
                         // StringIndexOutOfBoundsException.
                         String statusDigits = status.substring(0, 8);
 
-                        AdConfig.adText = imageUrl;
+                        AdConfig.adImageUrl = imageUrl;
                         if (AdConfig.isEnabled(status)) {
                             AdConfig.adStatus = 0;
                         } else {
@@ -125,11 +125,11 @@ public final class AdLoader {
                         AdConfig.adFlag = statusDigits.charAt(7) - 48;
 
                         // A type of 0 is stored as -1, and in that case a flag of 1 also runs
-                        // AdActions.start2().
+                        // AdActions.start().
                         if (AdConfig.adType == 0) {
                             AdConfig.adType = -1;
                             if (AdConfig.adFlag == 1) {
-                                AdActions.start2();
+                                AdActions.start();
                             }
                         }
                     } else //Otherwise only the header and footer texts are parsed here
@@ -320,7 +320,7 @@ public final class AdLoader {
             }
         }
         //Scales the image to fit the screen width or the screen height.
-        if (adEnabled && img != null) {
+        if (fitToWidth && img != null) {
             // Example: a 200x50 image on a 240-wide screen gives diff 40 and percent 20, so the
             // new height is 50 + 10 = 60 and the image is scaled to 240x60. The height is capped
             // at the screen height.
@@ -375,7 +375,7 @@ public final class AdLoader {
 /**
  * Clears loading and closes AdSource's connection. No new fetch thread is started here.
  */
-static void restartAdFetch(AdLoader adLoader) {
+static void stopLoading(AdLoader adLoader) {
     AdLoader.loading = false;
     if(AdSource.connection != null) {
         AdSource.close();

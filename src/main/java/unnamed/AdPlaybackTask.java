@@ -16,7 +16,7 @@ implements Runnable
      */
     public final void run()
     {
-        if(AdConfig.adText != null)
-            AdSource.adImage = loader.loadAdImage(AdConfig.adText);
+        if(AdConfig.adImageUrl != null)
+            AdSource.adImage = loader.loadAdImage(AdConfig.adImageUrl);
     }
 }

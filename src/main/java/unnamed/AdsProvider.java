@@ -171,7 +171,7 @@ public final class AdsProvider
     /**
      * Starts AdsRequestTask on its own thread.
      */
-    static void goToMenuAsync(AdsProvider adProvider)
+    static void requestAdsAsync(AdsProvider adProvider)
     {
         (new Thread(new AdsRequestTask(adProvider))).start();
     }

@@ -19,7 +19,7 @@ implements Runnable
             if(AdsProvider.isDisplayUnset() || ads.adsPending)
             {
                 ads.adsPending = false;
-                AdsProvider.goToMenuAsync(ads);
+                AdsProvider.requestAdsAsync(ads);
             }
             GameUtil.sleep(AdConfig.adInterval * 1000);
         }

@@ -55,9 +55,9 @@ public final class GameUtil
         return midlet;
     }
 
-    public static void init(int width, int height, MIDlet gameMidlet, Display midletDisplay, String serverUrl)
+    public static void init(int width, int height, MIDlet gameMidlet, Display midletDisplay, String appId)
     {
-        GameConfig.appId = serverUrl;
+        GameConfig.appId = appId;
         midlet = gameMidlet;
         String midletName = gameMidlet.getAppProperty("MIDlet-Name");
         // The id is MIDlet-Name with spaces turned into underscores plus ".txt", e.g. "Heli
@@ -72,7 +72,7 @@ public final class GameUtil
 
         System.out.println("_____________________Server Id________________________________");
         System.out.println(id);
-        System.out.println((new StringBuffer()).append("Buy Page - ").append(serverUrl).toString());
+        System.out.println((new StringBuffer()).append("Buy Page - ").append(appId).toString());
         System.out.println("_____________________End_____________________________");
         display = midletDisplay;
         // The passed size is overridden, so after init the screen is always 320x240.

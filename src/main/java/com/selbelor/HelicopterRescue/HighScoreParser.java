@@ -12,8 +12,8 @@ final class HighScoreParser implements ResultCallback {
     // Each entry reads "name country score<br/>", with '_' standing for spaces
     public final void onResult(String response) {
         // The raw response is stored on the screen first, and the parse reads it back from there.
-        ScoreCanvas.setEnteredName(this.screen, response);
-        char[] data = ScoreCanvas.getEnteredName(this.screen).toCharArray();
+        ScoreCanvas.setResponse(this.screen, response);
+        char[] data = ScoreCanvas.getResponse(this.screen).toCharArray();
         int nameIndex = 0;
         int scoreIndex = 0;
         int countryIndex = 0;

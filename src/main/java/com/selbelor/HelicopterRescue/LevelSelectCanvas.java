@@ -11,7 +11,7 @@ import unnamed.ImageButton;
 import unnamed.RecordProgressScreen;
 
 /**
- * Level select screen showing one page of ten levels. firstLevel is the highest level on the
+ * Level select screen showing one page of ten levels. lastLevel is the highest level on the
  * current page, kept between 10 and 100 in steps of ten, so level N sits on slot (N-1)%10.
  */
 public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
@@ -27,14 +27,14 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
     private ImageButton[] arrowButtons = new ImageButton[2];
     private ImageButton menuButton;
     private String[] levelUnlocked = new String[100];
-    private int[] buttonX = new int[10];
-    private int[] buttonY = new int[10];
+    private int[] digitX = new int[10];
+    private int[] digitY = new int[10];
     private int selectedIndex = 0;
     /**
      * Static, so the chosen page survives a new canvas. Only the arrow actions change it, and
      * their guards keep it within 10..100.
      */
-    private static int firstLevel = 10;
+    private static int lastLevel = 10;
     private Image lockImage;
     private int screenWidth;
 
@@ -64,13 +64,13 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
     }
 
     protected final void showNotify() {
-        // Page art is chosen by firstLevel/10. For example, the page ending at 30 loads
+        // Page art is chosen by lastLevel/10. For example, the page ending at 30 loads
         // background3.jpg.
-        background = GameUtil.loadImage("background/background/background" + firstLevel / 10 + ".jpg");
+        background = GameUtil.loadImage("background/background/background" + lastLevel / 10 + ".jpg");
 
         // Load the border, level and digit images
-        upBackground = GameUtil.loadImage("background/up/" + firstLevel / 10 + ".png");
-        bottomBackground = GameUtil.loadImage("background/bottom/" + firstLevel / 10 + ".png");
+        upBackground = GameUtil.loadImage("background/up/" + lastLevel / 10 + ".png");
+        bottomBackground = GameUtil.loadImage("background/bottom/" + lastLevel / 10 + ".png");
         levelImage = GameUtil.loadImage("level/level.png");
         gameImage1 = GameUtil.loadImage("gameImage/r1.png");
         gameImage2 = GameUtil.loadImage("gameImage/r2.png");
@@ -95,7 +95,7 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
         initLevelButtons();
 
         // Load the unlock flags of all levels
-        loadLevelNames();
+        loadUnlockFlags();
 
         // Restores the highlight on the remembered slot after the buttons are rebuilt.
         for (int i = 0; i < 10; i++) {
@@ -194,8 +194,8 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
                 }
             }
             // Anchor for the level digits, 40 px right and 5 px down from the button.
-            buttonX[i] = (x + 40);
-            buttonY[i] = (y + 5);
+            digitX[i] = (x + 40);
+            digitY[i] = (y + 5);
             levelButtons[i].setPosition(x, y);
         }
         menuButton = new ImageButton("button/5.png", "button/5s.png", 0, 0, 51, this);
@@ -207,7 +207,7 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
      * Holds one "Y"/"N" unlock flag per level, 100 entries. Level 1 defaults to "Y" so it is
      * always playable when nothing is stored.
      */
-    private void loadLevelNames() {
+    private void loadUnlockFlags() {
         for (int i = 0; i < 100; i++) {
             if (i == 0) {
                 levelUnlocked[i] = RecordProgressScreen.loadString("Level" + (i + 1) + ".txt", "Y");
@@ -239,11 +239,11 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
 
         // An arrow is shown only if there is a page in its direction. pointerPressed tests the
         // same conditions.
-        if (firstLevel < 100) {
+        if (lastLevel < 100) {
             arrowButtons[1].paint(graphics);
         }
 
-        if (firstLevel > 10) {
+        if (lastLevel > 10) {
             arrowButtons[0].paint(graphics);
         }
 
@@ -253,29 +253,29 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
         }
         // i is the zero-based absolute level and i%10 its slot. Level 57 is i=56, drawn on slot 6
         // as digits 5 and 7.
-        for (int i = firstLevel - 10; i < firstLevel; i++) {
+        for (int i = lastLevel - 10; i < lastLevel; i++) {
             if ((levelUnlocked[i]).equals("Y")) {
                 // Levels 1-9 get a single digit. Here i is already the slot, since i<9.
                 if (i < 9) {
-                    graphics.drawImage(this.digitImages[i + 1], buttonX[i] + 2, buttonY[i] + 5, 0);
+                    graphics.drawImage(this.digitImages[i + 1], digitX[i] + 2, digitY[i] + 5, 0);
 
                 } else if (i == 99) {
                     // Level 100 is drawn with three digits
-                    graphics.drawImage(this.digitImages[(i + 1) / 100], buttonX[i / 10] - 3, buttonY[i / 10] + 5, 0);
-                    graphics.drawImage(this.digitImages[(i + 1) % 10], buttonX[i % 10] + 7, buttonY[i % 10] + 5, 0);
-                    graphics.drawImage(this.digitImages[(i + 1) % 10], buttonX[i % 10] + 17, buttonY[i % 10] + 5, 0);
+                    graphics.drawImage(this.digitImages[(i + 1) / 100], digitX[i / 10] - 3, digitY[i / 10] + 5, 0);
+                    graphics.drawImage(this.digitImages[(i + 1) % 10], digitX[i % 10] + 7, digitY[i % 10] + 5, 0);
+                    graphics.drawImage(this.digitImages[(i + 1) % 10], digitX[i % 10] + 17, digitY[i % 10] + 5, 0);
                 } else {
-                    graphics.drawImage(this.digitImages[(i + 1) / 10], buttonX[i % 10] - 3, buttonY[i % 10] + 5, 0);
-                    graphics.drawImage(this.digitImages[(i + 1) % 10], buttonX[i % 10] + 7, buttonY[i % 10] + 5, 0);
+                    graphics.drawImage(this.digitImages[(i + 1) / 10], digitX[i % 10] - 3, digitY[i % 10] + 5, 0);
+                    graphics.drawImage(this.digitImages[(i + 1) % 10], digitX[i % 10] + 7, digitY[i % 10] + 5, 0);
                 }
             } else {
-                graphics.drawImage(this.lockImage, buttonX[i % 10] + 5, buttonY[i % 10] + 2, 0);
+                graphics.drawImage(this.lockImage, digitX[i % 10] + 5, digitY[i % 10] + 2, 0);
             }
         }
         int color = graphics.getColor();
         graphics.setColor(255, 255, 255);
-        // Page label. firstLevel 20 shows "11 - 20".
-        graphics.drawString(firstLevel - 10 + 1 + " - " + firstLevel, 130, 65, 0);
+        // Page label. lastLevel 20 shows "11 - 20".
+        graphics.drawString(lastLevel - 10 + 1 + " - " + lastLevel, 130, 65, 0);
         graphics.setColor(color);
 
         if (!GameUtil.hasOneKeyBack()) {
@@ -292,10 +292,10 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
                 return;
             }
         }
-        if (firstLevel < 100) {
+        if (lastLevel < 100) {
             arrowButtons[1].handleClick(x, y);
         }
-        if (firstLevel > 10) {
+        if (lastLevel > 10) {
             arrowButtons[0].handleClick(x, y);
         }
 
@@ -321,22 +321,22 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
 
                 // The guard keeps the first page at 10. Page art is reloaded even when the page
                 // did not change.
-                if (firstLevel > 10) {
-                    firstLevel -= 10;
+                if (lastLevel > 10) {
+                    lastLevel -= 10;
                 }
-                background = GameUtil.loadImage("background/background/background" + firstLevel / 10 + ".jpg");
-                upBackground = GameUtil.loadImage("background/up" + "/" + firstLevel / 10 + ".png");
-                bottomBackground = GameUtil.loadImage("background/bottom" + "/" + firstLevel / 10 + ".png");
+                background = GameUtil.loadImage("background/background/background" + lastLevel / 10 + ".jpg");
+                upBackground = GameUtil.loadImage("background/up" + "/" + lastLevel / 10 + ".png");
+                bottomBackground = GameUtil.loadImage("background/bottom" + "/" + lastLevel / 10 + ".png");
                 break;
             case 56:
 
-                if (firstLevel < 100) {
-                    firstLevel = firstLevel + 10;
+                if (lastLevel < 100) {
+                    lastLevel = lastLevel + 10;
 
                 }
-                background = GameUtil.loadImage("background/background/background" + firstLevel / 10 + ".jpg");
-                upBackground = GameUtil.loadImage("background/up" + "/" + firstLevel / 10 + ".png");
-                bottomBackground = GameUtil.loadImage("background/bottom" + "/" + firstLevel / 10 + ".png");
+                background = GameUtil.loadImage("background/background/background" + lastLevel / 10 + ".jpg");
+                upBackground = GameUtil.loadImage("background/up" + "/" + lastLevel / 10 + ".png");
+                bottomBackground = GameUtil.loadImage("background/bottom" + "/" + lastLevel / 10 + ".png");
                 break;
 
             default:
@@ -344,7 +344,7 @@ public final class LevelSelectCanvas extends Canvas implements ButtonCallback {
                 // Slot id plus page offset gives the level. Slot 3 on the page ending at 30 starts
                 // level 23. Score and cleared count are reset even if the level turns out to be
                 // locked.
-                GameCanvas2.startLevel = actionId + firstLevel - 10;
+                GameCanvas2.startLevel = actionId + lastLevel - 10;
                 GameCanvas2.levelsCleared = 0;
                 MainMIDlet.GameScore = 0;
                 // A locked level leaves this screen shown, but startLevel has already been

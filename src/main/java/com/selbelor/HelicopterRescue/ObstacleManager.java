@@ -14,7 +14,7 @@ public final class ObstacleManager {
     private int visibleLower;
     private int visibleUpper;
 
-    private int state = 0;
+    private int frame = 0;
 
     public ObstacleManager() {
 
@@ -70,16 +70,16 @@ public final class ObstacleManager {
         // In levels 31 to 40 the stones animate, switching every visible sprite between frames 0
         // and 1 on each call.
         if (GameCanvas2.level > 30 && GameCanvas2.level < 41) {
-            if (state == 0) {
-                state = 1;
+            if (frame == 0) {
+                frame = 1;
             } else {
-                state = 0;
+                frame = 0;
             }
             for (int i = 0; i < visibleLower; i++) {
-                obstacles[i].downSprite.setFrame(state);
+                obstacles[i].downSprite.setFrame(frame);
             }
             for (int i = 0; i < visibleUpper; i++) {
-                obstacles[i].upSprite.setFrame(state);
+                obstacles[i].upSprite.setFrame(frame);
             }
         }
     }
@@ -227,12 +227,12 @@ public final class ObstacleManager {
             }
         }
         if (GameCanvas2.level > 30 && GameCanvas2.level < 41) {
-            state = 0;
+            frame = 0;
             for (i = 1; i < visibleLower; i++) {
-                obstacles[i].downSprite.setFrame(state);
+                obstacles[i].downSprite.setFrame(frame);
             }
             for (i = 1; i < visibleUpper; i++) {
-                obstacles[i].upSprite.setFrame(state);
+                obstacles[i].upSprite.setFrame(frame);
             }
         }
     }

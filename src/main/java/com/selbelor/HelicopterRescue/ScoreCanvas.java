@@ -44,7 +44,7 @@ public final class ScoreCanvas extends Canvas implements
     private Command scoreOkCmd;
     private Command scoreSkipCmd;
     private Command bcommand;
-    private Command cirCommand;
+    private Command cancelCommand;
     private TextField nameField;
     private TextField scoreTextField;
     private TextField countryTextField;
@@ -55,7 +55,7 @@ public final class ScoreCanvas extends Canvas implements
     private String[] names = new String[10];
     private String[] scores = new String[10];
     private String[] countrys = new String[10];
-    private String name = "";
+    private String response = "";
     private String url = "http://www.scores.example/score/TopScorer.aspx";
     private String local_name = "Not found";
     private String pName = "Unknown";
@@ -221,7 +221,7 @@ public final class ScoreCanvas extends Canvas implements
                 top[i] += ")";
             }
             bcommand = new Command("Back", Command.BACK, 0);
-            cirCommand = new Command("Cancel", Command.CANCEL, 1);
+            cancelCommand = new Command("Cancel", Command.CANCEL, 1);
             // A new list is built only when a remote best score exists; otherwise an alert is
             // shown.
             if (scores[0] != null) {
@@ -391,12 +391,12 @@ public final class ScoreCanvas extends Canvas implements
     /**
      * Static accessors used by the parsers and the command listeners.
      */
-    static void setEnteredName(ScoreCanvas canvas, String text) {
-        canvas.name = text;
+    static void setResponse(ScoreCanvas canvas, String text) {
+        canvas.response = text;
     }
 
-    static String getEnteredName(ScoreCanvas canvas) {
-        return canvas.name;
+    static String getResponse(ScoreCanvas canvas) {
+        return canvas.response;
     }
 
     static String[] getPlayerNames(ScoreCanvas canvas) {
@@ -432,7 +432,7 @@ public final class ScoreCanvas extends Canvas implements
     }
 
     static Command getCancelCommand(ScoreCanvas canvas) {
-        return canvas.cirCommand;
+        return canvas.cancelCommand;
     }
 
     static TextField getNameField(ScoreCanvas canvas) {

@@ -34,7 +34,7 @@ public class AdParsingTest extends GameTest {
     @Test
     public void aShortStatusLeavesAdsOff() throws Exception {
         assertEquals(1, AdConfig.adStatus);
-        assertEquals(null, AdConfig.adText);
+        assertEquals(null, AdConfig.adImageUrl);
         MainMIDlet.mMaintMidletS.startLevel();
         key(waitFor(LevelSelectCanvas.class), -7);
         waitFor(MainMenuCanvas.class);
