@@ -373,7 +373,7 @@ public final class AdLoader {
         return img;
     }
 /**
- * Clears loading and closes AdSource's connection. No new fetch thread is started here.
+ * Clears loading and closes AdSource's connection.
  */
 static void stopLoading(AdLoader adLoader) {
     AdLoader.loading = false;
